@@ -1,0 +1,55 @@
+package com.github.norritra.dmcheadwars.gra;
+
+import com.github.norritra.dmcheadwars.inne.Pliki;
+
+import java.util.HashMap;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class G_Gracze {
+	
+	/**
+	 * Keyed by player name. The shown code never removes entries, so a player's object lives for
+	 * the whole session.
+	 */
+	private static HashMap<String, G_Gracz> listaGGraczy = new HashMap<>(); 
+	
+	/**
+	 * Accepts a Player or a name String. Any other type throws ClassCastException.
+	 */
+	public static G_Gracz getGracz(Object obiekt) {
+		String koniec;
+		if(obiekt instanceof Player) koniec = ((Player) obiekt).getName();
+		else koniec = (String) obiekt;
+		if(listaGGraczy.get(koniec) != null) {
+			return listaGGraczy.get(koniec);
+		} else {
+			return null;
+		}
+	}
+
+	public static void odswiezUlubioneItemy(String sklep) {
+		for(String graczS : listaGGraczy.keySet()) {
+			getGracz(graczS).usunWszystkieUlubione(sklep);
+		}		
+	}
+
+	public static void stworzGracza(Player gracz) {
+		if(getGracz(gracz) == null) {
+			listaGGraczy.put(gracz.getName(), new G_Gracz(gracz));
+		} else {
+			listaGGraczy.get(gracz.getName()).setGracz(gracz);
+		}
+	}
+	/**
+	 * Fills the players config in memory. Writing it to disk is not done here.
+	 */
+	public static void zapiszDoPliku() {
+		YamlConfiguration zapis = Pliki.konfiguracja("players");
+		for(String gracz : listaGGraczy.keySet()) {
+			getGracz(gracz).zapiszStatystykiDoPliku(zapis);
+		}
+	}
+
+}

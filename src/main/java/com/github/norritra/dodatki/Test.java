@@ -1,0 +1,7 @@
+package com.github.norritra.dodatki;
+
+/**
+ * Has no members or behaviour.
+ */
+public class Test {
+}
