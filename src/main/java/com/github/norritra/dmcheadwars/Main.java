@@ -1,8 +1,10 @@
 package com.github.norritra.dmcheadwars;
 
 import com.comphenix.protocol.ProtocolManager;
+import com.github.norritra.dmcheadwars.dodatki.D_Papi;
 import com.github.norritra.dmcheadwars.dodatki.D_Pluginy;
 import com.github.norritra.dmcheadwars.gra.listeners.GL_Listeners;
+import com.github.norritra.dmcheadwars.inne.Config;
 import com.github.norritra.dmcheadwars.inne.Ladowanie;
 import com.github.norritra.dmcheadwars.komendy.KO_GlownaKomenda;
 import com.github.norritra.dmcheadwars.komendy.KO_PartyKomenda;
@@ -35,19 +37,24 @@ public class Main extends JavaPlugin{
 
             //eventy
             plugin.getServer().getPluginManager().registerEvents(new GL_Listeners(), plugin);
+            if (plugin.getServer().getPluginManager().getPlugin("PlaceholderAPI") != null) new D_Papi().register();
 
 
             //inne
             Ladowanie.zaladuj();
             plugin.getLogger().info("Plugin was successfully turned on");
+        } else {
+            plugin.getLogger().warning("You are missing any of the required plugins. ProtocolLib (1.16, 1.17), Citizens, FastAsyncWorldEdit");
+            plugin.getLogger().warning("Optional: PlayerStatueBuilderX, DecentHolograms, PlaceholderAPI");
+            plugin.getPluginLoader().disablePlugin(plugin);
         }
     }
 
     @Override
     public void onDisable() {
-        // This runs even when onEnable returned early, so wyladuj can be reached without a prior
-        // zaladuj.
-        Ladowanie.wyladuj();
+        // This runs even when onEnable returned early; Config.config is set only by zaladuj, so a
+        // stop that follows no load leaves the files as they were.
+        if (Config.config != null) Ladowanie.wyladuj();
         plugin.getLogger().info("Plugin was successfully turned off");
     }
 }

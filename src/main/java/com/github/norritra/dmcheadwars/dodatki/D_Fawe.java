@@ -71,6 +71,7 @@ public class D_Fawe {
         Operations.complete(forwardExtentCopy);
 
         File file = sprawdzJakiSchemat(czyGlowa, nazwaSchematu);
+        file.getParentFile().mkdirs();
 
         // Always written as a Sponge schematic, whatever the file name suggests.
         try (ClipboardWriter writer = BuiltInClipboardFormat.SPONGE_SCHEMATIC.getWriter(new FileOutputStream(file))) {

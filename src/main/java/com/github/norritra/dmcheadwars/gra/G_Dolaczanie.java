@@ -73,7 +73,7 @@ public class G_Dolaczanie {
 
         if (g != null){
             g.usunGracza(p, false);
-            return Wiadomosci.wiad("command-leave-error");
+            return Wiadomosci.wiad("command-leave");
         }
         return Wiadomosci.wiad("command-leave-error");
     }

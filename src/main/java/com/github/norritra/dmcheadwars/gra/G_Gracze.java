@@ -43,13 +43,14 @@ public class G_Gracze {
 		}
 	}
 	/**
-	 * Fills the players config in memory. Writing it to disk is not done here.
+	 * Fills the players config and writes it to players.yml.
 	 */
 	public static void zapiszDoPliku() {
 		YamlConfiguration zapis = Pliki.konfiguracja("players");
 		for(String gracz : listaGGraczy.keySet()) {
 			getGracz(gracz).zapiszStatystykiDoPliku(zapis);
 		}
+		Pliki.zapiszPlik(zapis, Pliki.plik("players"));
 	}
 
 }

@@ -11,6 +11,7 @@ import com.github.norritra.dmcheadwars.gra.generatory.GD_Upgrade;
 import com.github.norritra.dmcheadwars.gra.glowy.GG_Glowy;
 import com.github.norritra.dmcheadwars.gra.sklepy.GS_Sklepy;
 import com.github.norritra.dmcheadwars.komendy.KO_BlokadaKomend;
+import com.github.norritra.dmcheadwars.komendy.gui.GUI_Glowa;
 import com.github.norritra.dmcheadwars.konfiguracja.K_LadowanieAren;
 import com.github.norritra.dmcheadwars.konfiguracja.K_Lobby;
 import com.github.norritra.dmcheadwars.typy.T_Typy;
@@ -61,6 +62,7 @@ public class Ladowanie {
         GD_Upgrade.wyladuj();
         G_Gry.wyladuj();
         T_Typy.wyladuj();
+        GUI_Glowa.wyladuj();
     }
 
     private static void stworzPliki() {

@@ -107,7 +107,7 @@ public class KO_GlownaKomenda implements CommandExecutor {
             
             Player kogoStaty = (Player) sender;
             
-            if(args.length > 2) {
+            if(args.length >= 2) {
                 kogoStaty = Bukkit.getPlayer(args[1]);
                 if(G_Gracze.getGracz(kogoStaty) == null) {
                     sender.sendMessage(Wiadomosci.wiad("command-stats-error"));
@@ -115,7 +115,7 @@ public class KO_GlownaKomenda implements CommandExecutor {
                 }
             }
             
-            G_Gracze.getGracz(kogoStaty).wyswietlStatystyki(kogoStaty);
+            G_Gracze.getGracz(kogoStaty).wyswietlStatystyki((Player) sender);
             return true;
         }
             
@@ -198,6 +198,10 @@ public class KO_GlownaKomenda implements CommandExecutor {
                 sender.sendMessage(T_Typy.lista());
                 return true;
             } 
+            if (args[0].equalsIgnoreCase("list")) {
+                sender.sendMessage(K_Reszta.listaAren());
+                return true;
+            }
             // "tp" is a short alias for teleport.
             if (args[0].equalsIgnoreCase("teleport") || args[0].equalsIgnoreCase("tp")) {
                 if(args.length >= 2) {

@@ -1,6 +1,7 @@
 package com.github.norritra.dmcheadwars.gra.generatory;
 
 import com.github.norritra.dmcheadwars.Main;
+import com.github.norritra.dmcheadwars.dodatki.hologramy.DH_DecentHolograms;
 import com.github.norritra.dmcheadwars.dodatki.hologramy.DH_Hologramy;
 import com.github.norritra.dmcheadwars.gra.G_Gra;
 import com.github.norritra.dmcheadwars.inne.Config;
@@ -159,7 +160,7 @@ public class GD_Generator {
      * object stays in its list.
      */
     public void usun() {
-        DH_Hologramy.usunTymczasowyGenerator(this.lokalizacjaHologramu);
+        if (DH_DecentHolograms.getSupport()) DH_DecentHolograms.usun(this.lokalizacjaHologramu);
         this.lokalizacja.clone().add(0,1,0).getBlock().setType(Material.AIR);
         this.lokalizacja.getBlock().setType(Material.AIR);
         this.stan = 1;

@@ -81,7 +81,8 @@ public class GD_Postawianie {
                 int coIle = Integer.parseInt(aktualnyLore);
 
                 // Team generators all get numer 0. Renumbering applies only to the permanent list.
-                lista.add(new GD_Generator(gra, item, e.getBlock().getLocation(), coIle, czas,0,  druzyna));
+                // The generator adds itself to its team's list.
+                new GD_Generator(gra, item, e.getBlock().getLocation(), coIle, czas,0,  druzyna);
 
                 return Wiadomosci.wiad("game-generatorcreate");
             } else {

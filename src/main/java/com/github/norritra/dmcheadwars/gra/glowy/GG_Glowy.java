@@ -98,10 +98,10 @@ public class GG_Glowy {
                 stworzPrzyciski(aktualnaLokacjaGlowy.clone());
                 postawMiniGlowki(aktualnaLokacjaGlowy.clone(), kogo);
 
-                // "false" saves under the player's name as a head schematic; any other value is
-                // used as the schematic name.
+                // "false" saves as the head schematic "G-<player's name>", the name the head picker
+                // and the game read; any other value is used as the schematic name.
                 if(zapis.equalsIgnoreCase("false")){
-                    zapiszDoSchematu(gracz.getName(), true);
+                    zapiszDoSchematu("G-" + gracz.getName(), true);
                 } else {
                     zapiszDoSchematu(zapis, false);
                 }

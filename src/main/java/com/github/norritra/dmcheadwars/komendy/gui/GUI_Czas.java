@@ -111,6 +111,7 @@ public class GUI_Czas {
         czasDzien = 0;
         czasNoc = 0;
         czasPoludnie = 0;
+        ktoBralUdzialWGlosowaniu.clear();
     }
 
 

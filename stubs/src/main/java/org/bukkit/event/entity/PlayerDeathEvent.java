@@ -1,0 +1,24 @@
+// Stand-in of Bukkit's PlayerDeathEvent for the console server: the drops left in the list fall on the ground, the message goes to everyone.
+package org.bukkit.event.entity;
+
+import java.util.List;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends Event {
+    private final Player player;
+    private final List<ItemStack> drops;
+    private String deathMessage;
+
+    public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) {
+        this.player = player;
+        this.drops = drops;
+        this.deathMessage = deathMessage;
+    }
+
+    public Player getEntity() { return player; }
+    public List<ItemStack> getDrops() { return drops; }
+    public String getDeathMessage() { return deathMessage; }
+    public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
+}
