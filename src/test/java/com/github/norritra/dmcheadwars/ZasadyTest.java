@@ -3,6 +3,7 @@ package com.github.norritra.dmcheadwars;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -41,19 +42,19 @@ class ZasadyTest extends Baza {
     }
 
     @Test
-    void budowanieTntFireballIPrzyciski() {
+    void budowanieTntFireballIPrzyciski() throws InterruptedException {
         gra(true);
         w("Alice give STONE 5", "Alice give GLASS", "Alice give TNT 2", "Alice give STONE_BUTTON", "Alice give FIRE_CHARGE 2", "Alice hold 2");
         assertTrue(w("Alice place 30 121 0").contains("[Alice] " + P + "You cannot build this high."));
         assertEquals("AIR", blok(30, 121, 0));
         w("Alice place 30 120 0", "Alice place 31 61 3", "Alice hold 3", "Alice place 29 61 3");
         assertEquals("STONE", blok(30, 120, 0));
-        Bukkit.getWorld("dmc-test").getBlockAt(30, 60, 3).setType(org.bukkit.Material.STONE);
+        Bukkit.getWorld("dmc-test").getBlockAt(30, 60, 3).setType(Material.STONE); // a block of the map
 
         // button: one iron, a second click at once gives none, after the delay one more
         w("Alice hold 5", "Alice place 30 61 -5", "Alice right 30 61 -5", "Alice right 30 61 -5");
         assertEquals(1, ile("Alice", "IRON_INGOT"));
-        sleep(600);
+        Thread.sleep(600);
         w("Alice right 30 61 -5");
         assertEquals(2, ile("Alice", "IRON_INGOT"));
 
@@ -75,14 +76,6 @@ class ZasadyTest extends Baza {
         assertEquals("STONE", blok(30, 60, 3), "map block survives");
         assertEquals(15.0, zdrowie("Alice"), "10 damage x tntdamage 0.5");
         assertEquals(20.0, zdrowie("Bob"));
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test

@@ -65,7 +65,7 @@ public class KO_PartyKomenda implements CommandExecutor {
             Player czlonekTeamu = sprawdzCzyJestGracz(args[0]);
             if(czlonekTeamu != gracz && czlonekTeamu != null) {
                 if(listaParty.get(czlonekTeamu) != null) {
-                    listaParty.get(czlonekTeamu).dolacz(gracz);
+                    sender.sendMessage(listaParty.get(czlonekTeamu).dolacz(gracz));
                     return true;
                 } else {
                     listaParty.put(gracz, new G_Party(gracz, args[0]));

@@ -134,6 +134,8 @@ public class G_Party {
 
         listaGraczy.remove(gracz);
         KO_PartyKomenda.listaParty.remove(gracz);
+        // A party of one is dissolved, whether the other member left or was kicked.
+        if (listaGraczy.size() == 1) rozwiaz();
     }
 
     public void rozwiaz() {
