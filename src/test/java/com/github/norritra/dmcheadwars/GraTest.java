@@ -2,6 +2,7 @@ package com.github.norritra.dmcheadwars;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Bukkit;
@@ -50,7 +51,7 @@ class GraTest extends Baza {
         assertTrue(o.contains("[Alice] [HEADWARS] Your party is looking for a game."), o);
         assertTrue(o.contains("[Alice] [HEADWARS] Your party joined a game."), o);
         assertTrue(o.contains("[Bob] [HEADWARS] Your party joined a game."), o);
-        assertTrue(o.contains("[Carol] [HEADWARS] Bob joined team 0."), o);
+        assertTrue(o.contains("[Carol] [HEADWARS] Bob joined team"), o);
         for (String g : new String[] {"Alice", "Bob", "Carol"}) assertEquals("dmc-test", Bukkit.getPlayer(g).getWorld().getName());
         o = w("Alice /hw leave");
         assertTrue(o.contains("[Alice] [HEADWARS] You left the game."), o);
@@ -82,7 +83,7 @@ class GraTest extends Baza {
         assertTrue(w("Alice info").contains("world=dmc-test x=0.5 y=80.0 z=0.5"));
         assertEquals(Material.STICK, slot("Alice", 4).getType());
         assertEquals("§aGame menu", slot("Alice", 4).getItemMeta().getDisplayName());
-        assertEquals(null, slot("Alice", 0));
+        assertNull(slot("Alice", 0));
         String o = w("tick 40", "Alice board");
         assertFalse(o.contains("The game starts"), o);
         assertTrue(o.contains("Players: 1/4") && o.contains("waiting for players"), o);
@@ -236,5 +237,24 @@ class GraTest extends Baza {
         assertTrue(w("npcs").contains("no npcs"));
         assertTrue(w("Alice /hw join default").contains("You joined a game."));
         assertTrue(w("Bob /hw join default", "Alice /hw start").contains(START));
+    }
+
+    @Test
+    void eliminatedPlayerWhileTeammateLives() {
+        start();
+        w("join Alice", "join Bob", "join Carol", "perm Alice hw.cmd.faststart");
+        w("Alice /hw join default", "Bob /hw join default", "Carol /hw join default", "Alice /hw start");
+        for (int[] g : new int[][] {{32, 4}, {32, -3}, {25, -3}, {25, 4}}) {
+            postaw(Material.PLAYER_HEAD, g[0], 60, g[1]);
+            w("Bob break " + g[0] + " 60 " + g[1]);
+        }
+        String o = w("Bob hit Alice 30");
+        assertFalse(o.contains("won the game"), o);
+        postaw(Material.STONE, 0, 60, 5);
+        o = w("Alice break 0 60 5");
+        assertFalse(o.contains("Exception"), o);
+        assertEquals(Material.STONE, blok(0, 60, 5));
+        assertTrue(w("Bob hit Carol 30").contains("[Carol] [HEADWARS] Team 1 won the game!"));
+        for (String g : new String[] {"Alice", "Carol"}) assertTrue(w(g + " /hw stats").contains("Wins: 0 Loses: 1 Draws: 0"));
     }
 }

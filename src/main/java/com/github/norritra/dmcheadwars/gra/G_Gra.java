@@ -272,7 +272,8 @@ public class G_Gra {
     public void rozwalenieBloku(BlockBreakEvent e) {
         // A disabled arena is being edited.
         if (!czyWlaczona) return;
-        if (stanGry == 0 || !listaGraczy.contains(e.getPlayer())) {
+        // Players outside the game and eliminated ones (no team) break nothing.
+        if (stanGry == 0 || getDruzyna(e.getPlayer()) == null) {
             e.setCancelled(true);
             return;
         }
