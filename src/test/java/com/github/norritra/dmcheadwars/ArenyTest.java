@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -27,10 +25,6 @@ class ArenyTest extends Baza {
 
     static String a(String tekst) { return "[Alice] [HEADWARS] " + tekst; }
 
-    static void ma(String wyjscie, String... teksty) {
-        for (String t : teksty) assertTrue(wyjscie.contains(t), "missing \"" + t + "\" in:\n" + wyjscie);
-    }
-
     static String miejsce(Location l) {
         return l.getWorld().getName() + " " + l.getX() + " " + l.getY() + " " + l.getZ();
     }
@@ -45,10 +39,7 @@ class ArenyTest extends Baza {
 
     /** Alice (op) online, optionally with support.DecentHolograms on. */
     void startAlice(boolean hologramy) throws Exception {
-        if (hologramy) {
-            plik("").mkdirs();
-            Files.writeString(plik("config.yml").toPath(), Files.readString(new File("target/classes/config.yml").toPath()).replace("DecentHolograms: false", "DecentHolograms: true"));
-        }
+        if (hologramy) wlaczWsparcie("DecentHolograms");
         start();
         w("join Alice op");
     }
@@ -57,60 +48,60 @@ class ArenyTest extends Baza {
     void job8_createArena() throws Exception {
         startAlice(false);
         assertNull(Bukkit.getWorld("a1"));
-        ma(w("Alice /hw create a1 default test-mid"), a("The arena was created. Add its spawns and enable it."));
+        zawiera(w("Alice /hw create a1 default test-mid"), a("The arena was created. Add its spawns and enable it."));
         World swiat = Bukkit.getWorld("a1");
         assertNotNull(swiat);
         assertEquals(100.0, swiat.getWorldBorder().getSize());
         assertEquals("0.0 0.0", swiat.getWorldBorder().getCenter().getX() + " " + swiat.getWorldBorder().getCenter().getZ());
-        ma(w("Alice /hw list"), A1_WYLACZONA);
+        zawiera(w("Alice /hw list"), A1_WYLACZONA);
     }
 
     @Test
     void createRules_usageUnknownTypeMissingSchematicExistingArena() throws Exception {
         startAlice(false);
-        ma(w("Alice /hw create a2 default"), a("Usage: /hw create <arena> <type> <schematic>"));
-        ma(w("Alice /hw create a2 nope test-mid"), a("This type does not exist."));
-        ma(w("Alice /hw create a2 default nope"), a("This schematic does not exist."));
+        zawiera(w("Alice /hw create a2 default"), a("Usage: /hw create <arena> <type> <schematic>"));
+        zawiera(w("Alice /hw create a2 nope test-mid"), a("This type does not exist."));
+        zawiera(w("Alice /hw create a2 default nope"), a("This schematic does not exist."));
         assertNull(Bukkit.getWorld("a2"));
-        ma(w("Alice /hw create dmc-test default test-mid"), a("This arena exists already."));
-        ma(w("Alice /hw list"), TEST_WLACZONA);
+        zawiera(w("Alice /hw create dmc-test default test-mid"), a("This arena exists already."));
+        zawiera(w("Alice /hw list"), TEST_WLACZONA);
         assertFalse(w("Alice /hw list").contains("a2"));
     }
 
     @Test
     void job9_spawnsWithHolograms() throws Exception {
         startAlice(true);
-        ma(w("Alice /hw addspawn"), a("There is no arena you can edit or start here."));
-        ma(w("Alice tp dmc-test 5 60 5", "Alice /hw addspawn"), a("There is no arena you can edit or start here."));
+        zawiera(w("Alice /hw addspawn"), a("There is no arena you can edit or start here."));
+        zawiera(w("Alice tp dmc-test 5 60 5", "Alice /hw addspawn"), a("There is no arena you can edit or start here."));
         w("Alice /hw create a1 default test-mid", "Alice /hw tp a1", "Alice tp a1 10 60 0");
-        ma(w("Alice /hw addspawn"), a("The spawn was added."));
-        ma(w("Alice tp a1 -10 60 0", "Alice /hw addspawn"), a("The spawn was added."));
-        ma(w("Alice tp a1 0 60 10", "Alice /hw addspawn"), a("The arena has a spawn for every team already."));
-        ma(w("holograms"), "hologram dmchw-a1-10-60-0 world=a1 x=10.0 y=60.0 z=0.0 lines=[Spawn 0]", "hologram dmchw-a1--10-60-0 world=a1 x=-10.0 y=60.0 z=0.0 lines=[Spawn 1]");
+        zawiera(w("Alice /hw addspawn"), a("The spawn was added."));
+        zawiera(w("Alice tp a1 -10 60 0", "Alice /hw addspawn"), a("The spawn was added."));
+        zawiera(w("Alice tp a1 0 60 10", "Alice /hw addspawn"), a("The arena has a spawn for every team already."));
+        zawiera(w("holograms"), "hologram dmchw-a1-10-60-0 world=a1 x=10.0 y=60.0 z=0.0 lines=[Spawn 0]", "hologram dmchw-a1--10-60-0 world=a1 x=-10.0 y=60.0 z=0.0 lines=[Spawn 1]");
         assertFalse(w("holograms").contains("dmchw-a1-0-60-10"));
-        ma(w("Alice /hw removespawn"), a("Usage: /hw removespawn <number>"));
-        ma(w("Alice /hw removespawn 2"), a("There is no spawn with this number."));
-        ma(w("Alice /hw removespawn 0"), a("The spawn was removed."));
+        zawiera(w("Alice /hw removespawn"), a("Usage: /hw removespawn <number>"));
+        zawiera(w("Alice /hw removespawn 2"), a("There is no spawn with this number."));
+        zawiera(w("Alice /hw removespawn 0"), a("The spawn was removed."));
         String h = w("holograms");
-        ma(h, "hologram dmchw-a1--10-60-0 world=a1 x=-10.0 y=60.0 z=0.0 lines=[Spawn 0]");
+        zawiera(h, "hologram dmchw-a1--10-60-0 world=a1 x=-10.0 y=60.0 z=0.0 lines=[Spawn 0]");
         assertFalse(h.contains("dmchw-a1-10-60-0"), h);
-        ma(w("Alice /hw addspawn"), a("The spawn was added."));
-        ma(w("holograms"), "hologram dmchw-a1-0-60-10 world=a1 x=0.0 y=60.0 z=10.0 lines=[Spawn 1]");
+        zawiera(w("Alice /hw addspawn"), a("The spawn was added."));
+        zawiera(w("holograms"), "hologram dmchw-a1-0-60-10 world=a1 x=0.0 y=60.0 z=10.0 lines=[Spawn 1]");
     }
 
     @Test
     void job10_setmidSetlobbyLobby() throws Exception {
         startAlice(false);
         w("join Bob", "Alice /hw create a1 default test-mid", "Alice tp a1 5 61 5");
-        ma(w("Alice /hw setmid"), a("The middle of the arena was set."));
-        ma(w("Alice tp world 0 80 0", "Alice /hw tp a1"), a("Teleported."));
+        zawiera(w("Alice /hw setmid"), a("The middle of the arena was set."));
+        zawiera(w("Alice tp world 0 80 0", "Alice /hw tp a1"), a("Teleported."));
         jestW("Alice", "a1 5.0 61.0 5.0");
-        ma(w("Alice tp dmc-test 3 60 3", "Alice /hw setmid"), a(NIE_MA));
-        ma(w("Alice tp dmc-test 3 85 3", "Alice /hw setlobby"), a("The game lobby was set."));
+        zawiera(w("Alice tp dmc-test 3 60 3", "Alice /hw setmid"), a(NIE_MA));
+        zawiera(w("Alice tp dmc-test 3 85 3", "Alice /hw setlobby"), a("The game lobby was set."));
         w("Bob /hw join default");
         jestW("Bob", "dmc-test 3.0 85.0 3.0");
         assertEquals("world 0.0 80.0 0.0", miejsce(lobbySerwera()));
-        ma(w("Alice tp world 5 70 5", "Alice /hw setlobby"), a("The server lobby was set."));
+        zawiera(w("Alice tp world 5 70 5", "Alice /hw setlobby"), a("The server lobby was set."));
         assertEquals("world 5.0 70.0 5.0", miejsce(lobbySerwera()));
         w("Alice tp a1 0 60 0", "Alice /hw lobby");
         jestW("Alice", "world 5.0 70.0 5.0");
@@ -120,24 +111,24 @@ class ArenyTest extends Baza {
     void job11_enableDisableDeleteTeleportList() throws Exception {
         startAlice(false);
         w("Alice /hw create a1 default test-mid");
-        ma(w("Alice /hw list"), a("Arenas:"), A1_WYLACZONA, TEST_WLACZONA);
-        ma(w("Alice /hw enable a1"), a("The arena needs a spawn for every team."));
-        ma(w("Alice tp a1 10 60 0", "Alice /hw addspawn", "Alice /hw enable a1"), a("The arena needs a spawn for every team."));
-        ma(w("Alice tp a1 -10 60 0", "Alice /hw addspawn", "Alice /hw enable a1"), a("The arena was enabled."));
-        ma(w("Alice /hw list"), A1_WLACZONA);
-        ma(w("Alice /hw disable a1", "Alice /hw list"), a("The arena was disabled."), A1_WYLACZONA);
-        ma(w("Alice /hw teleport dmc-test"), a("Teleported."));
+        zawiera(w("Alice /hw list"), a("Arenas:"), A1_WYLACZONA, TEST_WLACZONA);
+        zawiera(w("Alice /hw enable a1"), a("The arena needs a spawn for every team."));
+        zawiera(w("Alice tp a1 10 60 0", "Alice /hw addspawn", "Alice /hw enable a1"), a("The arena needs a spawn for every team."));
+        zawiera(w("Alice tp a1 -10 60 0", "Alice /hw addspawn", "Alice /hw enable a1"), a("The arena was enabled."));
+        zawiera(w("Alice /hw list"), A1_WLACZONA);
+        zawiera(w("Alice /hw disable a1", "Alice /hw list"), a("The arena was disabled."), A1_WYLACZONA);
+        zawiera(w("Alice /hw teleport dmc-test"), a("Teleported."));
         jestW("Alice", "dmc-test 0.5 60.0 0.5");
-        ma(w("Alice /hw tp a1"), a("Teleported."));
+        zawiera(w("Alice /hw tp a1"), a("Teleported."));
         jestW("Alice", "a1 0.0 60.0 0.0");
         assertTrue(plik("arenas/dmc-test.yml").exists());
-        ma(w("Alice /hw delete dmc-test"), a("The arena was deleted."));
+        zawiera(w("Alice /hw delete dmc-test"), a("The arena was deleted."));
         assertFalse(plik("arenas/dmc-test.yml").exists());
         String lista = w("Alice /hw list");
-        ma(lista, A1_WYLACZONA);
+        zawiera(lista, A1_WYLACZONA);
         assertFalse(lista.contains("dmc-test"), lista);
-        for (String k : new String[] {"enable", "disable", "delete", "tp"}) ma(w("Alice /hw " + k + " dmc-test"), a(NIE_MA));
-        ma(w("Alice /hw enable", "Alice /hw disable", "Alice /hw delete", "Alice /hw teleport"), a("Usage: /hw enable <arena>"), a("Usage: /hw disable <arena>"),
+        for (String k : new String[] {"enable", "disable", "delete", "tp"}) zawiera(w("Alice /hw " + k + " dmc-test"), a(NIE_MA));
+        zawiera(w("Alice /hw enable", "Alice /hw disable", "Alice /hw delete", "Alice /hw teleport"), a("Usage: /hw enable <arena>"), a("Usage: /hw disable <arena>"),
                 a("Usage: /hw delete <arena>"), a("Usage: /hw teleport <arena>"));
     }
 
@@ -145,20 +136,20 @@ class ArenyTest extends Baza {
     void job12_permanentGenerators() throws Exception {
         startAlice(true);
         w("Alice /hw create a1 default test-mid", "Alice tp a1 3 60 3");
-        ma(w("Alice /hw addgenerator 7"), a("Hold the item of the generator in your hand."));
+        zawiera(w("Alice /hw addgenerator 7"), a("Hold the item of the generator in your hand."));
         w("Alice give DIAMOND");
-        ma(w("Alice /hw addgenerator"), a("Usage: /hw addgenerator <seconds>"));
-        ma(w("Alice /hw addgenerator 7"), a("The generator was added."));
-        ma(w("holograms"), "hologram dmchw-a1-3-62-3 world=a1 x=3.0 y=62.5 z=3.0 lines=[#ICON:DIAMOND, Generator 0 (DIAMOND), 7 s]");
-        ma(w("Alice /hw removegenerator"), a("Usage: /hw removegenerator <number>"));
-        ma(w("Alice /hw removegenerator 1"), a("This is not your generator."));
-        ma(w("Alice /hw removegenerator 0"), a("The generator was removed."));
+        zawiera(w("Alice /hw addgenerator"), a("Usage: /hw addgenerator <seconds>"));
+        zawiera(w("Alice /hw addgenerator 7"), a("The generator was added."));
+        zawiera(w("holograms"), "hologram dmchw-a1-3-62-3 world=a1 x=3.0 y=62.5 z=3.0 lines=[#ICON:DIAMOND, Generator 0 (DIAMOND), 7 s]");
+        zawiera(w("Alice /hw removegenerator"), a("Usage: /hw removegenerator <number>"));
+        zawiera(w("Alice /hw removegenerator 1"), a("This is not your generator."));
+        zawiera(w("Alice /hw removegenerator 0"), a("The generator was removed."));
         assertFalse(w("holograms").contains("world=a1"));
-        ma(w("Alice /hw removegenerator 0"), a("This is not your generator."));
+        zawiera(w("Alice /hw removegenerator 0"), a("This is not your generator."));
         String h = w("holograms");
         w("Alice tp dmc-test 2 60 2");
-        ma(w("Alice /hw addgenerator 7"), a(NIE_MA));
-        ma(w("Alice /hw removegenerator 0"), a(NIE_MA));
+        zawiera(w("Alice /hw addgenerator 7"), a(NIE_MA));
+        zawiera(w("Alice /hw removegenerator 0"), a(NIE_MA));
         assertEquals(h, w("holograms"));
     }
 
@@ -176,10 +167,10 @@ class ArenyTest extends Baza {
         Location spawn = (Location) y.getList("spawns").get(1);
         assertEquals("a1 -10.0 60.0 0.0 90.0|a1 0.0 80.0 0.0|a1 3.0 60.0 3.0", miejsce(spawn) + " " + spawn.getYaw() + "|" + miejsce(y.getLocation("lobby")) + "|"
                 + miejsce(y.getLocation("generators.0.location")));
-        ma(w("Alice /hw list"), A1_WLACZONA);
+        zawiera(w("Alice /hw list"), A1_WLACZONA);
         w("Alice /hw tp a1");
-        ma(w("Alice /hw disable a1", "Alice /hw removegenerator 0"), a("The generator was removed."));
-        ma(w("Alice /hw removespawn 1"), a("The spawn was removed."));
-        ma(w("Alice /hw removespawn 1"), a("There is no spawn with this number."));
+        zawiera(w("Alice /hw disable a1", "Alice /hw removegenerator 0"), a("The generator was removed."));
+        zawiera(w("Alice /hw removespawn 1"), a("The spawn was removed."));
+        zawiera(w("Alice /hw removespawn 1"), a("There is no spawn with this number."));
     }
 }

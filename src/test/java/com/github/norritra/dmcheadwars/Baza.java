@@ -1,6 +1,10 @@
 package com.github.norritra.dmcheadwars;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Set;
 
 import konsola.Serwer;
@@ -37,6 +41,25 @@ abstract class Baza {
 
     File plik(String nazwa) {
         return new File(folder, "plugins/dmcheadwars/" + nazwa);
+    }
+
+    void zapisz(String nazwa, String tekst) throws IOException {
+        plik(nazwa).getParentFile().mkdirs();
+        Files.writeString(plik(nazwa).toPath(), tekst);
+    }
+
+    /** A file the plugin ships, as built. */
+    static String zasob(String nazwa) throws IOException {
+        return Files.readString(new File("target/classes/" + nazwa).toPath());
+    }
+
+    /** Before a start: the bundled config.yml with support.<plugin> on. */
+    void wlaczWsparcie(String plugin) throws IOException {
+        zapisz("config.yml", zasob("config.yml").replace(plugin + ": false", plugin + ": true"));
+    }
+
+    static void zawiera(String tekst, String... czesci) {
+        for (String c : czesci) assertTrue(tekst.contains(c), "missing \"" + c + "\" in:\n" + tekst);
     }
 
     @AfterEach

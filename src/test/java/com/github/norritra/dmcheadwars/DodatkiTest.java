@@ -3,8 +3,6 @@ package com.github.norritra.dmcheadwars;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -17,9 +15,7 @@ class DodatkiTest extends Baza {
 
     @Test
     void hologramySpawnowPodczasEdycji() throws IOException {
-        Path c = plik("config.yml").toPath();
-        Files.createDirectories(c.getParent());
-        Files.writeString(c, Files.readString(Path.of("target/classes/config.yml")).replace("DecentHolograms: false", "DecentHolograms: true"));
+        wlaczWsparcie("DecentHolograms");
         start();
         assertFalse(w("holograms").contains("Spawn"), "an enabled arena shows no spawns");
         w("join Alice op");

@@ -4,8 +4,6 @@ import static org.bukkit.Material.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -50,10 +48,6 @@ class GeneratorTest extends Baza {
         int n = 0;
         for (ItemStack s : Bukkit.getPlayer(gracz).getInventory()) if (s != null && s.getType() == m) n += s.getAmount();
         return n;
-    }
-
-    void zawiera(String tekst, String... czesci) {
-        for (String c : czesci) assertTrue(tekst.contains(c), "missing \"" + c + "\" in:\n" + tekst);
     }
 
     static String linia(String tekst, String poczatek) {
@@ -136,9 +130,7 @@ class GeneratorTest extends Baza {
 
     @Test
     void job33GeneratorHolograms() throws IOException {
-        plik("").mkdirs();
-        Files.writeString(plik("config.yml").toPath(),
-                Files.readString(Path.of("target/classes/config.yml")).replace("DecentHolograms: false", "DecentHolograms: true"));
+        wlaczWsparcie("DecentHolograms");
         gra();
         postaw(60, 2, 28, 3);
         String staly = "hologram dmchw-dmc-test-0-62-0 ", team = "hologram dmchw-dmc-test-28-62-3 ";

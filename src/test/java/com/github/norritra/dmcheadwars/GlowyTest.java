@@ -3,8 +3,6 @@ package com.github.norritra.dmcheadwars;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
@@ -16,9 +14,7 @@ class GlowyTest extends Baza {
     private static final String P = "[HEADWARS] ";
 
     private void startZeWsparciem() throws IOException {
-        Path c = plik("config.yml").toPath();
-        Files.createDirectories(c.getParent());
-        Files.writeString(c, Files.readString(Path.of("target/classes/config.yml")).replace("PlayerStatueBuilderX: false", "PlayerStatueBuilderX: true"));
+        wlaczWsparcie("PlayerStatueBuilderX");
         start();
     }
 

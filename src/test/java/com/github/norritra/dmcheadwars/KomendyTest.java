@@ -17,10 +17,6 @@ class KomendyTest extends Baza {
 
     static String a(String tekst) { return "[Alice] [HEADWARS] " + tekst; }
 
-    static void ma(String wyjscie, String... teksty) {
-        for (String t : teksty) assertTrue(wyjscie.contains(t), "missing \"" + t + "\" in:\n" + wyjscie);
-    }
-
     void startAliceBob() {
         start();
         w("join Alice op", "join Bob");
@@ -31,38 +27,38 @@ class KomendyTest extends Baza {
         startAliceBob();
         String pasek = "----------------- [HEADWARS] -----------------";
         String alice = w("Alice /hw");
-        ma(alice, "[Alice] " + pasek, "[Alice] /hw join <type> join a game", "[Alice] " + ADMIN_POMOC);
+        zawiera(alice, "[Alice] " + pasek, "[Alice] /hw join <type> join a game", "[Alice] " + ADMIN_POMOC);
         assertTrue(alice.indexOf(pasek) < alice.lastIndexOf(pasek), alice);
         String bob = w("Bob /hw foo");
-        ma(bob, "[Bob] " + pasek, GRACZ_POMOC);
+        zawiera(bob, "[Bob] " + pasek, GRACZ_POMOC);
         assertFalse(bob.contains(ADMIN_POMOC));
         w("perm Bob hw.cmd.help");
-        ma(w("Bob /hw"), GRACZ_POMOC, "[Bob] " + ADMIN_POMOC);
+        zawiera(w("Bob /hw"), GRACZ_POMOC, "[Bob] " + ADMIN_POMOC);
     }
 
     @Test
     void job7_createListDeleteTypes() {
         startAliceBob();
-        ma(w("Alice /hw createtype solo 2 1 3 50 10 20 30 40"), a("The type was created."));
-        ma(w("Alice /hw listtypes"), a("Types:"), TYP_SOLO, "[Alice] default min teams 2, teams 2, players per team 2, map 100");
-        ma(w("Alice /hw deletetype solo"), a("The type was removed."));
+        zawiera(w("Alice /hw createtype solo 2 1 3 50 10 20 30 40"), a("The type was created."));
+        zawiera(w("Alice /hw listtypes"), a("Types:"), TYP_SOLO, "[Alice] default min teams 2, teams 2, players per team 2, map 100");
+        zawiera(w("Alice /hw deletetype solo"), a("The type was removed."));
         assertFalse(w("Alice /hw listtypes").contains("[Alice] solo "));
     }
 
     @Test
     void typeRules_usageDuplicateUnknownAndPermission() {
         startAliceBob();
-        ma(w("Alice /hw createtype solo 2 1 3 50"), a("Usage: /hw createtype <name> <min teams> <players per team> <teams> <map size> <wave1> <wave2> <wave3> <wave4> [shop]"));
-        ma(w("Alice /hw deletetype"), a("Usage: /hw deletetype <name>"));
-        ma(w("Alice /hw createtype DeFault 3 1 3 50 1 1 1 1"), a("This type exists already."));
-        ma(w("Alice /hw listtypes"), "[Alice] default min teams 2, teams 2");
-        ma(w("Alice /hw deletetype nope"), a("This type does not exist."));
+        zawiera(w("Alice /hw createtype solo 2 1 3 50"), a("Usage: /hw createtype <name> <min teams> <players per team> <teams> <map size> <wave1> <wave2> <wave3> <wave4> [shop]"));
+        zawiera(w("Alice /hw deletetype"), a("Usage: /hw deletetype <name>"));
+        zawiera(w("Alice /hw createtype DeFault 3 1 3 50 1 1 1 1"), a("This type exists already."));
+        zawiera(w("Alice /hw listtypes"), "[Alice] default min teams 2, teams 2");
+        zawiera(w("Alice /hw deletetype nope"), a("This type does not exist."));
         for (String k : new String[] {"createtype solo 2 1 3 50 10 20 30 40", "listtypes", "deletetype default"}) {
             String bob = w("Bob /hw " + k);
-            ma(bob, GRACZ_POMOC);
+            zawiera(bob, GRACZ_POMOC);
             assertFalse(bob.contains("[Bob] [HEADWARS]"), bob);
         }
-        ma(w("Alice /hw listtypes"), "[Alice] default min teams 2");
+        zawiera(w("Alice /hw listtypes"), "[Alice] default min teams 2");
         assertFalse(w("Alice /hw listtypes").contains("solo"));
     }
 
@@ -71,25 +67,25 @@ class KomendyTest extends Baza {
         plik("").mkdirs();
         Files.writeString(plik("players.yml").toPath(), "players:\n  Bob:\n    wins: 7\n    loses: 3\n    draws: 1\n    kills: 9\n    deaths: 4\n    heads: 2\n");
         startAliceBob();
-        ma(w("Alice /hw stats"), a("Wins: 0 Loses: 0 Draws: 0"), "[Alice] Kills: 0 Deaths: 0 Heads: 0");
+        zawiera(w("Alice /hw stats"), a("Wins: 0 Loses: 0 Draws: 0"), "[Alice] Kills: 0 Deaths: 0 Heads: 0");
         String bob = w("Alice /hw stats Bob");
-        ma(bob, a("Wins: 7 Loses: 3 Draws: 1"), "[Alice] Kills: 9 Deaths: 4 Heads: 2");
+        zawiera(bob, a("Wins: 7 Loses: 3 Draws: 1"), "[Alice] Kills: 9 Deaths: 4 Heads: 2");
         assertFalse(bob.contains("[Bob]"), bob);
-        ma(w("Alice /hw stats Nobody"), a("This player has no statistics."));
+        zawiera(w("Alice /hw stats Nobody"), a("This player has no statistics."));
     }
 
     @Test
     void job22_tutorials() {
         startAliceBob();
-        ma(w("Alice /hw tut"), "[Alice] [DMC-HEADWARS] I am showing you the available tutorials", "[Alice] [DMC-HEADWARS SHOPS] /hw tut shop");
-        ma(w("Alice /hw tut shop"), a("Shop tutorial: /hw editshop <shop>, put items in, give each a last lore line price <amount> iron|gold|diamond|emerald"));
+        zawiera(w("Alice /hw tut"), "[Alice] [DMC-HEADWARS] I am showing you the available tutorials", "[Alice] [DMC-HEADWARS SHOPS] /hw tut shop");
+        zawiera(w("Alice /hw tut shop"), a("Shop tutorial: /hw editshop <shop>, put items in, give each a last lore line price <amount> iron|gold|diamond|emerald"));
     }
 
     @Test
     void job23_tabCompletion() {
         startAliceBob();
         assertEquals("[join, leave, createhead, stats, lobby, start]\n", w("Bob tab /hw "));
-        ma(w("Alice tab /hw "), "[join, leave, createhead, stats, lobby, start, createtype, deletetype, listtypes, create, enable,", "tut, editheadgui]");
+        zawiera(w("Alice tab /hw "), "[join, leave, createhead, stats, lobby, start, createtype, deletetype, listtypes, create, enable,", "tut, editheadgui]");
         assertEquals("[addspawn, removespawn]\n", w("Alice tab /hw sp"));
         assertEquals("[leave, kick, list]\n", w("Bob tab /party "));
         assertEquals("[kick]\n", w("Bob tab /party ki"));

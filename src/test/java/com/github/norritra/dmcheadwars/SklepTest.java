@@ -30,10 +30,6 @@ class SklepTest extends Baza {
         return n;
     }
 
-    void zawiera(String tekst, String... czesci) {
-        for (String c : czesci) assertTrue(tekst.contains(c), "missing \"" + c + "\" in:\n" + tekst);
-    }
-
     @Test
     void job15ShopCommandsAndEditor() {
         alice();

@@ -14,21 +14,8 @@ class StartTest extends Baza {
 
     static final String TYP_DEFAULT = "default min teams 2, teams 2, players per team 2, map 100, waves 60/180/180/120, shop default";
 
-    void zapisz(String nazwa, String tekst) throws IOException {
-        plik(nazwa).getParentFile().mkdirs();
-        Files.writeString(plik(nazwa).toPath(), tekst);
-    }
-
-    static String zasob(String nazwa) throws IOException {
-        return Files.readString(new File("target/classes/" + nazwa).toPath());
-    }
-
     YamlConfiguration yml(String nazwa) {
         return YamlConfiguration.loadConfiguration(plik(nazwa));
-    }
-
-    static void zawiera(String tekst, String... fragmenty) {
-        for (String f : fragmenty) assertTrue(tekst.contains(f), "missing \"" + f + "\" in:\n" + tekst);
     }
 
     /** Alice (op, team 0) and Bob (team 1) in a started game on dmc-test. */
@@ -77,7 +64,7 @@ class StartTest extends Baza {
 
     @Test
     void zatrzymanie() throws IOException {
-        zapisz("config.yml", zasob("config.yml").replace("DecentHolograms: false", "DecentHolograms: true"));
+        wlaczWsparcie("DecentHolograms");
         start();
         w("join Alice op", "Alice give GOLD_INGOT", "Alice /hw upgradegenerator 2 16 IRON_INGOT 4 3", "quit Alice");
         zawiera(gra() + w("Alice hit Bob 30"), "Bob was killed by Alice.");

@@ -32,10 +32,6 @@ class WiadomosciTest extends Baza {
         start();
     }
 
-    static void zawiera(String tekst, String... fragmenty) {
-        for (String f : fragmenty) assertTrue(tekst.contains(f), "missing \"" + f + "\" in:\n" + tekst);
-    }
-
     @Test
     void jezykEngPrzywracaWiadomosci() throws IOException {
         String domyslne = Files.readString(new File("target/classes/messages.yml").toPath());
