@@ -181,11 +181,8 @@ public class G_Gra {
     }
 
     private void trwanie() {
-        // Copies: team generators are added, and players removed, while this runs.
-        for (ArrayList<GD_Generator> lista : new ArrayList<>(listaGeneratorow.values())) {
-            for (GD_Generator generator : new ArrayList<>(lista)) generator.odswiez();
-        }
-        for (Player p : new ArrayList<>(listaGraczy)) {
+        odswiezGeneratory();
+        for (Player p : listaGraczy) {
             G_Gracz gracz = G_Gracze.getGracz(p);
             if (gracz.getIloscSekundDoOdrodzenia() > 0) {
                 gracz.setIloscSekundDoOdrodzenia(gracz.getIloscSekundDoOdrodzenia() - 1);
@@ -209,6 +206,13 @@ public class G_Gra {
             }
         }
         G_Scoreboard.trwa(gracze(), listaGlow, czas, stanGry);
+    }
+
+    // Copies: team generators are added while the game runs.
+    private void odswiezGeneratory() {
+        for (ArrayList<GD_Generator> lista : new ArrayList<>(listaGeneratorow.values())) {
+            for (GD_Generator generator : new ArrayList<>(lista)) generator.odswiez();
+        }
     }
 
     private void remis() {
@@ -241,9 +245,7 @@ public class G_Gra {
      */
     private void zakoncz() {
         stanGry = 4;
-        for (ArrayList<GD_Generator> lista : new ArrayList<>(listaGeneratorow.values())) {
-            for (GD_Generator generator : new ArrayList<>(lista)) generator.odswiez();
-        }
+        odswiezGeneratory();
         for (NPC npc : listaNPC) npc.destroy();
         listaNPC.clear();
         for (Block blok : listaBlokow) blok.setType(Material.AIR);
