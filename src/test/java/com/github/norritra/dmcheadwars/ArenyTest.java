@@ -140,12 +140,13 @@ class ArenyTest extends Baza {
         w("Alice give DIAMOND");
         zawiera(w("Alice /hw addgenerator"), a("Usage: /hw addgenerator <seconds>"));
         zawiera(w("Alice /hw addgenerator 7"), a("The generator was added."));
+        assertEquals(1, w("holograms").split("world=a1").length - 1);
         zawiera(w("holograms"), "hologram dmchw-a1-3-62-3 world=a1 x=3.0 y=62.5 z=3.0 lines=[#ICON:DIAMOND, Generator 0 (DIAMOND), 7 s]");
         zawiera(w("Alice /hw removegenerator"), a("Usage: /hw removegenerator <number>"));
-        zawiera(w("Alice /hw removegenerator 1"), a("This is not your generator."));
+        zawiera(w("Alice /hw removegenerator 1"), a("That is not a generator of yours."));
         zawiera(w("Alice /hw removegenerator 0"), a("The generator was removed."));
         assertFalse(w("holograms").contains("world=a1"));
-        zawiera(w("Alice /hw removegenerator 0"), a("This is not your generator."));
+        zawiera(w("Alice /hw removegenerator 0"), a("That is not a generator of yours."));
         String h = w("holograms");
         w("Alice tp dmc-test 2 60 2");
         zawiera(w("Alice /hw addgenerator 7"), a(NIE_MA));
@@ -157,13 +158,13 @@ class ArenyTest extends Baza {
     void arenaFileRoundTrip() throws Exception {
         startAlice(false);
         w("Alice /hw create a1 default test-mid", "Alice tp a1 10 60 0", "Alice /hw addspawn", "Alice tp a1 -10 60 0 90", "Alice /hw addspawn");
-        w("Alice tp a1 0 80 0", "Alice /hw setlobby", "Alice give GOLD_INGOT", "Alice tp a1 3 60 3", "Alice /hw addgenerator 7", "Alice /hw enable a1");
+        w("Alice tp a1 0 80 0", "Alice /hw setlobby", "Alice give GOLD_INGOT", "Alice tp a1 3 60 3", "Alice /hw addgenerator 7", "Alice give GOLD_INGOT 5", "Alice /hw enable a1");
         serwer.zatrzymaj();
         startAlice(false);
         YamlConfiguration y = YamlConfiguration.loadConfiguration(plik("arenas/a1.yml"));
         assertEquals(Set.of("type", "spawns", "lobby", "midlocation", "midschem", "enabled", "generators"), new HashSet<>(y.getKeys(false)));
-        assertEquals("default test-mid true 7 GOLD_INGOT", y.getString("type") + " " + y.getString("midschem") + " " + y.getBoolean("enabled") + " "
-                + y.getInt("generators.0.time") + " " + y.getItemStack("generators.0.item").getType());
+        assertEquals("default test-mid true 7 GOLD_INGOT 1", y.getString("type") + " " + y.getString("midschem") + " " + y.getBoolean("enabled") + " "
+                + y.getInt("generators.0.time") + " " + y.getItemStack("generators.0.item").getType() + " " + y.getItemStack("generators.0.item").getAmount());
         Location spawn = (Location) y.getList("spawns").get(1);
         assertEquals("a1 -10.0 60.0 0.0 90.0|a1 0.0 80.0 0.0|a1 3.0 60.0 3.0", miejsce(spawn) + " " + spawn.getYaw() + "|" + miejsce(y.getLocation("lobby")) + "|"
                 + miejsce(y.getLocation("generators.0.location")));

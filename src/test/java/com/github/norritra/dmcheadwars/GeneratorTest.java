@@ -66,14 +66,17 @@ class GeneratorTest extends Baza {
         w("tick 120");
         assertEquals(3, upuszczone(28, 3), "one drop every 2 s in 6 s");
         w("Alice /hw generator g2 IRON_INGOT 60 2 GOLD_BLOCK", "Alice hold 2");
-        zawiera(w("Alice place 27 60 3"), "Your team cannot have more generators now.");
+        zawiera(w("Alice place 27 60 3"), "Your team has reached the limit: no more generators or generator levels.");
         assertEquals(AIR, typ(27, 60, 3));
         zawiera(w("Alice break 28 60 3"), "The generator was removed.");
         assertEquals(AIR, typ(28, 60, 3));
         assertEquals(AIR, typ(28, 61, 3));
+        w("Alice give OAK_PLANKS", "Alice hold 3", "Alice place 28 60 3", "Alice hold 8");
+        zawiera(w("Alice right 28 60 3"), "This is not a generator.");
+        assertFalse(w("Alice hold 3", "Alice break 28 60 3").contains("The generator was removed."));
         w("tick 60");
         assertEquals(3, upuszczone(28, 3));
-        zawiera(w("Alice place 27 60 3"), "The generator was made.");
+        zawiera(w("Alice hold 2", "Alice place 27 60 3"), "The generator was made.");
     }
 
     @Test
@@ -91,7 +94,8 @@ class GeneratorTest extends Baza {
 
     @Test
     void job13UpgradeGenerator() {
-        zawiera(gra("Alice give IRON_INGOT", "Alice /hw upgradegenerator 1 3 GOLD_INGOT 4 5"), "The generator upgrade was saved.");
+        zawiera(gra("Alice /hw upgradegenerator 1 3 GOLD_INGOT 2 4", "Alice give IRON_INGOT", "Alice /hw upgradegenerator 1 3 GOLD_INGOT 4 5"),
+                "Hold the item of the generator in your hand.", "The generator upgrade was saved.");
         postaw(60, 2, 28, 3);
         w("Alice hold 8");
         zawiera(w("Alice right 28 60 3"), "The next level costs 3 GOLD_INGOT.");
@@ -105,6 +109,7 @@ class GeneratorTest extends Baza {
         assertEquals("3 GOLD_INGOT", g.getString("generators.IRON_INGOT.1.ITEM"));
         assertEquals(4, g.getInt("generators.IRON_INGOT.1.TIME"));
         assertEquals(5, g.getInt("generators.IRON_INGOT.1.AMOUNT"));
+        assertFalse(g.contains("generators.AIR"));
     }
 
     @Test
@@ -113,7 +118,7 @@ class GeneratorTest extends Baza {
         postaw(60, 2, 28, 3);
         w("Alice hold 8", "Bob hold 8");
         zawiera(w("Alice left 28 61 3"), "This is not a generator.");
-        zawiera(w("Bob left 28 60 3"), "This is not your generator.");
+        zawiera(w("Bob left 28 60 3"), "That is not a generator of yours.");
         w("Alice give IRON_INGOT 7");
         zawiera(w("Alice left 28 60 3"), "You cannot pay for this upgrade.");
         assertEquals(7, ile("Alice", IRON_INGOT));
@@ -124,7 +129,7 @@ class GeneratorTest extends Baza {
         assertEquals(0, ile("Alice", IRON_INGOT));
         w("Alice give IRON_INGOT 16");
         zawiera(w("Alice right 28 60 3"), "This generator has no next level.");
-        w("Alice left 28 60 3");
+        zawiera(w("Alice left 28 60 3"), "Your team has reached the limit: no more generators or generator levels.");
         assertEquals(16, ile("Alice", IRON_INGOT));
     }
 

@@ -43,6 +43,9 @@ class KomendyTest extends Baza {
         zawiera(w("Alice /hw listtypes"), a("Types:"), TYP_SOLO, "[Alice] default min teams 2, teams 2, players per team 2, map 100");
         zawiera(w("Alice /hw deletetype solo"), a("The type was removed."));
         assertFalse(w("Alice /hw listtypes").contains("[Alice] solo "));
+        zawiera(w("Alice /hw deletetype DEFAULT"), a("The type was removed."));
+        startAliceBob();
+        assertFalse(w("Alice /hw listtypes").contains("[Alice] default "));
     }
 
     @Test
@@ -87,6 +90,8 @@ class KomendyTest extends Baza {
         assertEquals("[join, leave, createhead, stats, lobby, start]\n", w("Bob tab /hw "));
         zawiera(w("Alice tab /hw "), "[join, leave, createhead, stats, lobby, start, createtype, deletetype, listtypes, create, enable,", "tut, editheadgui]");
         assertEquals("[addspawn, removespawn]\n", w("Alice tab /hw sp"));
+        w("join Carol", "perm Carol hw.cmd.help");
+        assertEquals("[addspawn, removespawn]\n", w("Carol tab /hw sp"));
         assertEquals("[leave, kick, list]\n", w("Bob tab /party "));
         assertEquals("[kick]\n", w("Bob tab /party ki"));
     }

@@ -47,8 +47,8 @@ class WiadomosciTest extends Baza {
     @Test
     void nieznanyJezykIBrakujacyKlucz() throws IOException {
         String domyslne = Files.readString(new File("target/classes/messages.yml").toPath());
-        przygotuj("xx", domyslne.replaceAll("command-leave-error: .*", ZMIENIONA).replaceAll("command-stats-error: .*\n", ""));
-        zawiera(serwer.wyjscieStartu(), "This language does not exist in the database!", "Missing message detected! (command-stats-error)");
+        przygotuj("xx", domyslne.replaceAll("command-leave-error: .*", ZMIENIONA).replaceAll("command-stats-error: .*\n", "").replaceFirst("prefix: .*\n", ""));
+        zawiera(serwer.wyjscieStartu(), "This language does not exist in the database!", "Missing message detected! (command-stats-error)", "Missing message detected! (prefix)");
         assertEquals("default", YamlConfiguration.loadConfiguration(plik("config.yml")).getString("langimport"));
         YamlConfiguration plik = YamlConfiguration.loadConfiguration(plik("messages.yml"));
         assertEquals("{prefix} &cThis player has no statistics.", plik.getString("command-stats-error"));

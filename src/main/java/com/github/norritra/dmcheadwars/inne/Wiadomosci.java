@@ -143,11 +143,10 @@ public class Wiadomosci {
                 plik = new FileInputStream(nazwa);
             }
             Reader reader = new InputStreamReader(plik);
-            int linijka = reader.read();
+            int linijka;
             String wyraz = "";
             int stop = 0;
-            while (linijka != -1) {
-                linijka = reader.read();
+            while ((linijka = reader.read()) != -1) {
                 // 10 is a newline, which ends a line and resets the skip flag.
                 if (linijka == 10) {
                     if (stop == 1) stop = 0;

@@ -17,7 +17,7 @@ public class KO_Tabowanie implements TabCompleter {
 
         if(command.getName().equalsIgnoreCase("hw")) {
            tekst = "join leave createhead stats lobby start";
-            if(commandSender.hasPermission("command-admin-help")) {
+            if(commandSender.hasPermission("hw.cmd.help")) {
                 tekst += " createtype deletetype listtypes create enable disable delete list setlobby teleport setmid addspawn removespawn addgenerator removegenerator upgradegenerator createshop editshop deleteshop generator shoplist tut editheadgui";
             }
         } else {

@@ -103,9 +103,7 @@ public class T_Typy {
     {
         if(sprawdzCzyIstnieje(nazwa) != null)
         {
-            // The file entry is addressed by the name as passed, which may differ in case from the
-            // stored name.
-            Pliki.zapisPlik("types", nazwa, "", null, null);
+            Pliki.zapisPlik("types", sprawdzCzyIstnieje(nazwa).getNazwa(), "", null, null);
             listaTypow.remove(nazwa.toLowerCase());
             return Wiadomosci.wiad("types-removetype");
         }else

@@ -163,6 +163,7 @@ public class GD_Generator {
         if (DH_DecentHolograms.getSupport()) DH_DecentHolograms.usun(this.lokalizacjaHologramu);
         this.lokalizacja.clone().add(0,1,0).getBlock().setType(Material.AIR);
         this.lokalizacja.getBlock().setType(Material.AIR);
+        this.lokalizacja.getBlock().removeMetadata("Druzyna", Main.plugin);
         this.stan = 1;
         this.licznikDoKonca = 0;
     }

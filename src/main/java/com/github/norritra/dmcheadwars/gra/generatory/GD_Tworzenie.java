@@ -62,8 +62,7 @@ public class GD_Tworzenie {
         else {
             // The current size is the index, and so the numer, of the new generator.
             int rozmiar = gra.getListaGeneratorow().get("DMC-HEADWARS").size();
-            gra.getListaGeneratorow().get("DMC-HEADWARS").add(new GD_Generator(gra, item, lokacja, czas, -1, rozmiar, "DMC-HEADWARS"));
-            DH_Hologramy.dodajGenerator(lokacja, item.getType().name(), rozmiar, czas);
+            gra.getListaGeneratorow().get("DMC-HEADWARS").add(new GD_Generator(gra, item.clone(), lokacja, czas, -1, rozmiar, "DMC-HEADWARS"));
             return Wiadomosci.wiad("command-generators-add");
         }
 

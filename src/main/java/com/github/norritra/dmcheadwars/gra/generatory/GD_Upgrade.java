@@ -62,7 +62,7 @@ public class GD_Upgrade {
      * an exact enum name, and iloscItemu must be an integer.
      */
     public static String stworz(Player gracz, String level, String iloscItemu, String jakiItemZaUpgrade, int czas, int ilosc) {
-        if(gracz.getInventory().getItemInMainHand() != null) {
+        if(gracz.getInventory().getItemInMainHand().getType() != Material.AIR) {
             String upgradeItem = gracz.getInventory().getItemInMainHand().getType().name();
             ItemStack item = new ItemStack(Material.valueOf(jakiItemZaUpgrade), Integer.parseInt(iloscItemu));
             String nazwa = upgradeItem + "-" + level;
