@@ -46,11 +46,13 @@ class GlowyTest extends Baza {
         w("Alice give STONE", "Alice place 0 79 0");
         assertTrue(w("Alice /hw createhead").contains("[Alice] " + P + "The head is being built."));
         assertTrue(w("Alice info").contains("world=DMC-HEADS "));
-        w("tick 40");
-        assertTrue(plik("heads/G-Alice.schem").isFile());
+        w("Alice tp world 0 80 0", "Alice /hw createhead Bob bobhead", "tick 40");
+        assertTrue(plik("heads/G-Alice.schem").isFile() && plik("schematics/bobhead.schem").isFile());
         assertFalse(Bukkit.getWorld("DMC-HEADS").getBlockAt(3, 230, 37).getType().isAir(), "statue");
-        for (int[] b : new int[][] {{1, 33}, {2, 33}, {2, 34}, {1, 34}}) assertEquals("STONE_BUTTON", blok("DMC-HEADS", b[0], 255, b[1]));
-        for (int[] g : new int[][] {{5, 30}, {5, 37}, {-2, 37}, {-2, 30}}) assertEquals("PLAYER_HEAD", blok("DMC-HEADS", g[0], 254, g[1]));
+        for (int dz : new int[] {0, 30}) {
+            for (int[] b : new int[][] {{1, 33}, {2, 33}, {2, 34}, {1, 34}}) assertEquals("STONE_BUTTON", blok("DMC-HEADS", b[0], 255, b[1] + dz));
+            for (int[] g : new int[][] {{5, 30}, {5, 37}, {-2, 37}, {-2, 30}}) assertEquals("PLAYER_HEAD", blok("DMC-HEADS", g[0], 254, g[1] + dz));
+        }
 
         w("join Bob");
         assertTrue(wybor("Bob").contains("9: PLAYER_HEAD x1 \"Your own head\""));

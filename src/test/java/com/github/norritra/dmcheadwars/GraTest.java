@@ -250,6 +250,8 @@ class GraTest extends Baza {
         }
         String o = w("Bob hit Alice 30");
         assertFalse(o.contains("won the game"), o);
+        o = w("Bob hit Alice 30", "Alice info");
+        assertTrue(o.contains("Alice world=dmc-test x=0.5 y=60.0 z=0.5 ") && !o.contains("Exception"), o);
         postaw(Material.STONE, 0, 60, 5);
         o = w("Alice break 0 60 5");
         assertFalse(o.contains("Exception"), o);

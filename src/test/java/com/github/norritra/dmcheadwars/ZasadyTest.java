@@ -106,6 +106,8 @@ class ZasadyTest extends Baza {
         gra(false);
         w("Alice hit Bob 3");
         assertEquals(20.0, zdrowie("Bob"), "no PvP in the game lobby");
+        assertTrue(w("Bob damage void 50").contains("[Bob] " + P + "You were taken back to your spawn."));
+        assertEquals(20.0, zdrowie("Bob"), "no void death in the game lobby");
         w("Alice /hw start");
         assertTrue(w("Carol hit Alice 3").contains("[Carol] " + P + "You cannot hit your own team."));
         assertEquals(20.0, zdrowie("Alice"));

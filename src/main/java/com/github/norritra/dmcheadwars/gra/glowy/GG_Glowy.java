@@ -24,8 +24,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class GG_Glowy {
 
     /**
-     * Shared cursor for statue placement. Every call to stworzGlowe moves it, and the delayed task
-     * reads it when it runs, not when it was scheduled.
+     * Shared cursor for statue placement. Every call to stworzGlowe moves it; the delayed task gets
+     * a copy, so it works on the statue it was scheduled for.
      */
     public static Location aktualnaLokacjaGlowy;
 
@@ -95,8 +95,8 @@ public class GG_Glowy {
             public void run() {
                 usunNajwyzszaPowierzchnie();
                 podniescSrodekGlowyO1Blok();
-                stworzPrzyciski(aktualnaLokacjaGlowy.clone());
-                postawMiniGlowki(aktualnaLokacjaGlowy.clone(), kogo);
+                stworzPrzyciski(lokacjaAktualna.clone());
+                postawMiniGlowki(lokacjaAktualna.clone(), kogo);
 
                 // "false" saves as the head schematic "G-<player's name>", the name the head picker
                 // and the game read; any other value is used as the schematic name.
@@ -110,9 +110,9 @@ public class GG_Glowy {
             void podniescSrodekGlowyO1Blok() {
                 // Copies the 2x2 area at y 253 (X +0..+1, Z +3..+4) and pastes it one block
                 // higher.
-                BlockVector3 min = BlockVector3.at(aktualnaLokacjaGlowy.getX()+1, 253, aktualnaLokacjaGlowy.getZ()+3);
-                BlockVector3 wklej = BlockVector3.at(aktualnaLokacjaGlowy.getX() +1, 254, aktualnaLokacjaGlowy.getZ()+3);
-                BlockVector3 max = BlockVector3.at(aktualnaLokacjaGlowy.getX(), 253, aktualnaLokacjaGlowy.getZ()+4);
+                BlockVector3 min = BlockVector3.at(lokacjaAktualna.getX()+1, 253, lokacjaAktualna.getZ()+3);
+                BlockVector3 wklej = BlockVector3.at(lokacjaAktualna.getX() +1, 254, lokacjaAktualna.getZ()+3);
+                BlockVector3 max = BlockVector3.at(lokacjaAktualna.getX(), 253, lokacjaAktualna.getZ()+4);
 
                 BlockArrayClipboard clipboard = D_Fawe.kopiuj(min, max, "DMC-HEADS");
                 D_Fawe.wklej(wklej, "DMC-HEADS", clipboard);
@@ -120,8 +120,8 @@ public class GG_Glowy {
 
             void usunNajwyzszaPowierzchnie() {
                 // Clears a 10x10 square at y 254, X -3..+6, Z -1..+8, relative to the cursor.
-                BlockVector3 max = BlockVector3.at(aktualnaLokacjaGlowy.getX()-3, 254, aktualnaLokacjaGlowy.getZ()-1);
-                BlockVector3 min = BlockVector3.at(aktualnaLokacjaGlowy.getX()+6, 254, aktualnaLokacjaGlowy.getZ()+8);
+                BlockVector3 max = BlockVector3.at(lokacjaAktualna.getX()-3, 254, lokacjaAktualna.getZ()-1);
+                BlockVector3 min = BlockVector3.at(lokacjaAktualna.getX()+6, 254, lokacjaAktualna.getZ()+8);
                 D_Fawe.setBloki(min,max, "DMC-HEADS", BlockTypes.AIR);
             }
 
@@ -168,9 +168,9 @@ public class GG_Glowy {
             void zapiszDoSchematu(String nazwa, boolean czyGlowa) {
                 // The saved box spans X -4..+7, y 243..256, Z -2..+9, enclosing the cleared
                 // square, buttons and mini heads.
-                BlockVector3 min = BlockVector3.at(aktualnaLokacjaGlowy.getX()+7, 243, aktualnaLokacjaGlowy.getZ()+9);
-                BlockVector3 max = BlockVector3.at(aktualnaLokacjaGlowy.getX()-4, 256, aktualnaLokacjaGlowy.getZ()-2);
-                String swiat = aktualnaLokacjaGlowy.getWorld().getName();
+                BlockVector3 min = BlockVector3.at(lokacjaAktualna.getX()+7, 243, lokacjaAktualna.getZ()+9);
+                BlockVector3 max = BlockVector3.at(lokacjaAktualna.getX()-4, 256, lokacjaAktualna.getZ()-2);
+                String swiat = lokacjaAktualna.getWorld().getName();
                 D_Fawe.zapiszSchemat(nazwa, min, max, swiat, czyGlowa);
             }
 

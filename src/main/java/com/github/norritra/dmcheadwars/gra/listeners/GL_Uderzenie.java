@@ -57,16 +57,16 @@ public class GL_Uderzenie {
                 gracz.sendMessage(Wiadomosci.wiad("game-EntityDamageEvent-fallrespawn"));
                 return;
             }
+        }
 
-            if (e.getCause() == EntityDamageEvent.DamageCause.VOID) {
-                if (gra.getStanGry() == 0) {
-                    e.setCancelled(true);
-                    gracz.teleport(gra.getListaSpawnow().get(Integer.parseInt(gra.getDruzyna(gracz))));
-                    gracz.sendMessage(Wiadomosci.wiad("game-EntityDamageEvent-voidwave0"));
-                }
-
-
+        if (e.getCause() == EntityDamageEvent.DamageCause.VOID) {
+            if (gra.getStanGry() == 0) {
+                e.setCancelled(true);
+                gracz.teleport(gra.getListaSpawnow().get(Integer.parseInt(gra.getDruzyna(gracz))));
+                gracz.sendMessage(Wiadomosci.wiad("game-EntityDamageEvent-voidwave0"));
             }
+
+
         }
 
     }
@@ -89,7 +89,7 @@ public class GL_Uderzenie {
     public static void respawn(PlayerRespawnEvent e, G_Gra gra) {
         String druzyna = gra.getDruzyna(e.getPlayer());
         //odrodzenie tylko gdy druzyna ma jeszcze glowy
-        if (gra.getListaGlow().get(druzyna).size() > 0) {
+        if (druzyna != null && gra.getListaGlow().get(druzyna).size() > 0) {
 
             // While the team still has heads, the player waits the configured respawn seconds as a
             // spectator at the team spawn.
