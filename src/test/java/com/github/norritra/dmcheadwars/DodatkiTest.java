@@ -7,7 +7,6 @@ import java.io.IOException;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 33 (spawn holograms, DecentHolograms) and 34 (PlaceholderAPI). */
@@ -35,7 +34,6 @@ class DodatkiTest extends Baza {
         assertEquals("k=0 d=0 w=0 l=0 r=0 h=0\n", w(String.format(s, "Alice")));
         w("Alice /hw join default", "Bob /hw join default", "Alice /hw start", "Alice hit Bob 25");
         assertEquals("k=1 d=0 w=0 l=0 r=0 h=0\n", w(String.format(s, "Alice")));
-        Bukkit.getWorld("dmc-test").getBlockAt(-32, 60, 3).setType(Material.PLAYER_HEAD);
         w("Alice break -32 60 3", "Bob /hw leave");
         w("Alice /hw join default", "Bob /hw join default", "Alice /hw start", "tick 10800");
         assertEquals("k=1 d=0 w=1 l=0 r=1 h=1\n", w(String.format(s, "Alice")));

@@ -186,8 +186,6 @@ class GraTest extends Baza {
         w("Alice give DIRT", "Alice hold 0", "Alice place 0 81 0");
         assertEquals(Material.AIR, blok(0, 81, 0));
         w("Alice /hw start", "tick 20");
-        postaw(Material.PLAYER_HEAD, -32, 60, 3);
-        postaw(Material.PLAYER_HEAD, 32, 60, 4);
         postaw(Material.STONE, 0, 60, 5);
         String o = w("Alice break -32 60 3", "Alice info");
         assertTrue(o.contains("[Alice] [HEADWARS] Alice destroyed a head of team 1!"), o);
@@ -223,7 +221,6 @@ class GraTest extends Baza {
         w("Bob hold 1", "Bob place -29 61 0");
         int[][] glowy = {{32, 4}, {32, -3}, {25, -3}, {25, 4}};
         for (int[] g : glowy) {
-            postaw(Material.PLAYER_HEAD, g[0], 60, g[1]);
             assertTrue(w("Bob break " + g[0] + " 60 " + g[1]).contains("destroyed a head of team 0"));
         }
         o = w("Bob hit Alice 30");
@@ -245,7 +242,6 @@ class GraTest extends Baza {
         w("join Alice", "join Bob", "join Carol", "perm Alice hw.cmd.faststart");
         w("Alice /hw join default", "Bob /hw join default", "Carol /hw join default", "Alice /hw start");
         for (int[] g : new int[][] {{32, 4}, {32, -3}, {25, -3}, {25, 4}}) {
-            postaw(Material.PLAYER_HEAD, g[0], 60, g[1]);
             w("Bob break " + g[0] + " 60 " + g[1]);
         }
         String o = w("Bob hit Alice 30");

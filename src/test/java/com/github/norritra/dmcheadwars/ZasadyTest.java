@@ -44,21 +44,21 @@ class ZasadyTest extends Baza {
     @Test
     void budowanieTntFireballIPrzyciski() throws InterruptedException {
         gra(true);
-        w("Alice give STONE 5", "Alice give GLASS", "Alice give TNT 2", "Alice give STONE_BUTTON", "Alice give FIRE_CHARGE 2", "Alice hold 2");
+        w("Alice give STONE 5", "Alice give GLASS", "Alice give TNT 2", "Alice give FIRE_CHARGE 2", "Alice hold 2");
         assertTrue(w("Alice place 30 121 0").contains("[Alice] " + P + "You cannot build this high."));
         assertEquals("AIR", blok(30, 121, 0));
         w("Alice place 30 120 0", "Alice place 31 61 3", "Alice hold 3", "Alice place 29 61 3");
         assertEquals("STONE", blok(30, 120, 0));
         Bukkit.getWorld("dmc-test").getBlockAt(30, 60, 3).setType(Material.STONE); // a block of the map
 
-        // button: one iron, a second click at once gives none, after the delay one more
-        w("Alice hold 5", "Alice place 30 61 -5", "Alice right 30 61 -5", "Alice right 30 61 -5");
+        // a button of the shipped head: one iron, a second click at once gives none, after the delay one more
+        w("Alice hold 7", "Alice right 28 61 0", "Alice right 28 61 0");
         assertEquals(1, ile("Alice", "IRON_INGOT"));
         Thread.sleep(600);
-        w("Alice right 30 61 -5");
+        w("Alice right 28 61 0");
         assertEquals(2, ile("Alice", "IRON_INGOT"));
 
-        w("Alice hold 6", "Alice right 30 61 -4");
+        w("Alice hold 5", "Alice right 30 61 -4");
         assertEquals(2, ile("Alice", "FIRE_CHARGE"), "a click on a block launches nothing");
         w("Alice right");
         assertEquals(1, ile("Alice", "FIRE_CHARGE"));
