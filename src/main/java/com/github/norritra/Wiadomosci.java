@@ -76,13 +76,14 @@ public class Wiadomosci {
     private static void ustawJezyk() {
         try {
             String lang = Config.getString("langimport");
-            if(!lang.equalsIgnoreCase("default")) {
+            if(lang!=null && !lang.equalsIgnoreCase("default")) {
                 Main.plugin.getLogger().log(Level.INFO, "I am setting new messages.yml..");
                 if (lang.equalsIgnoreCase("eng")) {
                     Main.plugin.saveResource("messages.yml", true);
                 } else {
-                    if (Main.plugin.getResource("messages-" + lang + ".yml") != null) {
-                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages-" + lang + ".yml")));
+                    InputStream zasob = Main.plugin.getResource("messages-" + lang + ".yml");
+                    if (zasob != null) {
+                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(zasob));
                         zapisMoj.save(Zaladuj.plik("messages"));
                         Main.plugin.getLogger().log(Level.INFO, "New language set successfully!");
                     } else {
@@ -158,11 +159,10 @@ public class Wiadomosci {
                 plik = new FileInputStream(nazwa);
             }
             Reader reader = new InputStreamReader(plik);
-            int linijka = reader.read();
+            int linijka;
             String wyraz="";
             int stop = 0;
-            while (linijka!=-1){
-                linijka=reader.read();
+            while ((linijka = reader.read()) != -1){
                 if(linijka == 10){
                     if(stop==1){
                         stop=0;

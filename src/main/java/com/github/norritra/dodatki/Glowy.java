@@ -90,17 +90,16 @@ public class Glowy {
                 BlockVector3 min = BlockVector3.at(lokacja.getX() + 6, 254, lokacja.getZ() + 8);
                 Fawe.setBloki(min, max, "DMC-HEADS", BlockTypes.AIR);
 
-                // Reads the static cursor, not the lokacja parameter.
-                podniescSrodekGlowyO1Blok();
+                podniescSrodekGlowyO1Blok(lokacja);
 
                 stworzPrzyciski(lokacja.clone());
 
                 postawMiniGlowki(lokacja.clone(), kogo);
                 // With "false" it saves under the player's name as a head schematic, otherwise
                 // under zapis as another schematic.
-                if(zapis.equalsIgnoreCase("false")) zapiszDoSchematu(gracz.getName(), true);
+                if(zapis.equalsIgnoreCase("false")) zapiszDoSchematu(gracz.getName(), true, lokacja);
                 else {
-                    zapiszDoSchematu(zapis, false);
+                    zapiszDoSchematu(zapis, false, lokacja);
                 }
             }
         }.runTaskLater(Main.plugin, 30l);
@@ -127,7 +126,7 @@ public class Glowy {
         lokacjaTemp.getBlock().setBlockData(pebble);
     }
 
-    private static void podniescSrodekGlowyO1Blok() {
+    private static void podniescSrodekGlowyO1Blok(Location lokacja) {
         BlockVector3 min = BlockVector3.at(lokacja.getX() + 1, 253, lokacja.getZ() + 3);
         // The clipboard origin is the region minimum (X, 253, Z+3), so pasting at (X+1, 254, Z+3)
         // moves the 2x2 block up one and one along X.
@@ -159,7 +158,7 @@ public class Glowy {
         s.update();
     }
 
-    private static void zapiszDoSchematu(String nazwa, boolean czyGlowa) {
+    private static void zapiszDoSchematu(String nazwa, boolean czyGlowa, Location lokacja) {
         // Covers X-4..X+7, y 243..256 and Z-2..Z+9. With the cursor at y 221, the buttons sit at
         // 255 and the mini heads at 254, inside this band.
         BlockVector3 min = BlockVector3.at(lokacja.getX() + 7, 243, lokacja.getZ() + 9);
@@ -180,9 +179,9 @@ public class Glowy {
     }
 
     public static String sprawdzKierunek(Location location) {
-        // Yaws below 0, or from 225 up to 315, return "east". For example, -90 gives east and 90
-        // gives west.
-        float yaw = location.getYaw();
+        // The yaw is first brought into 0..360, so -90 counts as 270. Yaws from 225 up to 315
+        // return "east". For example, -90 gives east and 90 gives west.
+        float yaw = (location.getYaw() % 360 + 360) % 360;
 
         if (yaw >= 0 && yaw < 45) {
             return "south";

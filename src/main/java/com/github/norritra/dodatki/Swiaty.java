@@ -12,9 +12,10 @@ public class Swiaty {
         Odtwarza świat
      */
     public static void stworzOdNowa(String nazwa){
-        // Deletes only when the world is loaded. Otherwise a new world is created straight away
-        // under this name.
+        // A loaded world is unloaded and deleted; for a world that is not loaded only its folder
+        // is deleted. Then a new world is created under this name.
         if (Bukkit.getWorld(nazwa)!=null) usunSwiatBukkit(nazwa);
+        else usunPlikiSwiata(new File(Bukkit.getWorldContainer(), nazwa));
         stworzSwiatBukkit(nazwa);
     }
 
@@ -27,10 +28,8 @@ public class Swiaty {
         // unloaded.
         File folder = Bukkit.getWorld(nazwa).getWorldFolder();
         // false skips saving, so nothing is written back into the folder that is about to be
-        // deleted.
-        Bukkit.getServer().unloadWorld(nazwa,false);
-
-        usunPlikiSwiata(folder);
+        // deleted. A refused unload (players still inside) keeps the loaded world's files.
+        if (Bukkit.getServer().unloadWorld(nazwa,false)) usunPlikiSwiata(folder);
     }
 
     /*

@@ -50,7 +50,7 @@ public class G_GeneratorUpgrade {
     }
 
     public static String stworz(Player gracz, String level, String iloscItemu, String item, int czas, int ilosc) {
-        if (gracz.getInventory().getItemInMainHand()!=null){
+        if (gracz.getInventory().getItemInMainHand().getType()!=Material.AIR){
 
             // The generator type is the material held in the main hand.
             String upgrade = gracz.getInventory().getItemInMainHand().getType().name();
@@ -58,7 +58,7 @@ public class G_GeneratorUpgrade {
             ZapisDoPliku.zapiszMapeDoPliku("generatory", upgrade + "." + level, "CZAS", czas);
             ZapisDoPliku.zapiszMapeDoPliku("generatory", upgrade + "." + level, "ILOSC", ilosc);
             ArrayList nowyGen = new ArrayList();
-            nowyGen.add(item);
+            nowyGen.add(new ItemStack(Material.valueOf(item.toUpperCase()), Integer.valueOf(iloscItemu)));
             nowyGen.add(czas);
             nowyGen.add(ilosc);
             generatorUpgrade.put(upgrade + "-" + level, nowyGen);

@@ -251,8 +251,8 @@ public class G_Listeners implements Listener {
                 G_Gra GGra = Gracze.gracz((Player) e.getEntity()).aktualnaGra;
                 if (GGra != null) {
                     // Only hits that CitNPC does not treat as a shop attempt reach the combat
-                    // logic.
-                    if (!CitNPC.sprawdzCzyProbaSklepu(e.getEntity(), (Player) e.getDamager(), GGra.sklep)) {
+                    // logic. A hit by anything but a player, such as an arrow, skips that check.
+                    if (!(e.getDamager() instanceof Player) || !CitNPC.sprawdzCzyProbaSklepu(e.getEntity(), (Player) e.getDamager(), GGra.sklep)) {
                         Uderzenie.uderzenieInnegoGracza(e, GGra);
                     }
                 }

@@ -54,9 +54,10 @@ public class G_Party {
 
     //dolaczanie do partu
     public String dolacz(Player gracz){
-        // Only a player on the invite list can join. Joining also registers the party in
-        // PartyKomenda.listaParty under that player, so party commands can find it.
-        if(zaproszenia.contains(gracz)) {
+        // Only a player on the invite list can join, and joining uses the invite up. Joining also
+        // registers the party in PartyKomenda.listaParty under that player, so party commands can
+        // find it.
+        if(zaproszenia.remove(gracz)) {
             PartyKomenda.listaParty.put(gracz, this);
             listaGraczy.add(gracz);
             wyslijWiadomosc(Wiadomosci.wiad("party-join").replace("{player}", gracz.getDisplayName()));

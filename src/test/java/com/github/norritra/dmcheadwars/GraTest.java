@@ -47,6 +47,7 @@ class GraTest extends Baza {
         assertTrue(w("Carol /hw join nope").contains("[Carol] [HEADWARS] There is no free game of this type."));
         assertTrue(w("Carol /hw join").contains("[Carol] [HEADWARS] Usage: /hw join <type>"));
         assertTrue(w("Carol /hw join default").contains("[Carol] [HEADWARS] You joined a game."));
+        assertTrue(w("Alice /hw join nope").contains("[Alice] [HEADWARS] There is no free game of this type."));
         String o = w("Alice /hw join default");
         assertTrue(o.contains("[Alice] [HEADWARS] Your party is looking for a game."), o);
         assertTrue(o.contains("[Alice] [HEADWARS] Your party joined a game."), o);
@@ -153,6 +154,14 @@ class GraTest extends Baza {
         assertEquals(1, zelazo());
         w("tick 100");
         assertEquals(2, zelazo());
+    }
+
+    @Test
+    void spawnWithNegativeYaw() throws Exception {
+        zapisz("arenas/dmc-test.yml", zasob("arenas/dmc-test.yml").replace("yaw: 270.0", "yaw: -180.0"));
+        gra();
+        String o = w("npcs");
+        assertTrue(o.contains("npc 1 Shop spawned=true world=dmc-test x=-29.5 y=60.0 z=2.5"), "faces north: " + o);
     }
 
     @Test

@@ -53,6 +53,8 @@ class PartyTest extends Baza {
         assertTrue(w("Alice /party kick Carol").contains("[Alice] " + P + "The invitation was withdrawn."));
         w("Carol /party Alice");
         assertTrue(w("Alice /party list").contains("members: Alice Bob \n"), "a withdrawn invitation lets nobody in");
+        w("Alice /party Carol", "Carol /party Alice", "Alice /party kick Carol");
+        assertTrue(w("Carol /party Alice").contains("[Carol] " + P + "You were not invited to this party."), "a used invitation is gone");
 
         s = w("Bob /party leave");
         assertTrue(s.contains("[Alice] " + P + "Bob left the party."), s);

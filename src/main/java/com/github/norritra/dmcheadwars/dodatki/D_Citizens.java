@@ -49,7 +49,8 @@ public class D_Citizens {
         if (e.getEntity().hasMetadata("NPC") && e.getCause() == EntityDamageEvent.DamageCause.VOID) {
             Main.plugin.getLogger().info("I found npc in a void, I remove it..");
             NPC npc = CitizensAPI.getNPCRegistry().getNPC(e.getEntity());
-            npc.destroy();
+            // Another plugin's NPC is not in the registry.
+            if (npc != null) npc.destroy();
         }
     }
 

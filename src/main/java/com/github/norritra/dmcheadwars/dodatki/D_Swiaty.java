@@ -24,9 +24,8 @@ public class D_Swiaty {
         // afterwards.
         File folder = Bukkit.getWorld(nazwa).getWorldFolder();
         // False means the world is not saved, so nothing is written back to the folder just before
-        // it is deleted.
-        Bukkit.getServer().unloadWorld(nazwa, false);
-        usunPlikiSwiata(folder);
+        // it is deleted. A refused unload (players still inside) keeps the loaded world's files.
+        if (Bukkit.getServer().unloadWorld(nazwa, false)) usunPlikiSwiata(folder);
     }
 
     /**

@@ -34,6 +34,8 @@ public class G_Dolaczanie {
             if (g != null) {
 
                 dodajGraczyZPartyDoGry(party, g);
+            } else {
+                return Wiadomosci.wiad("command-fastjoin-error");
             }
             return Wiadomosci.wiad("command-fastjoinparty");
         }

@@ -84,15 +84,15 @@ public class Konwertacja {
         zamiana.put("stan: 1", "enabled: true");
         zamiana.put("stan: 0", "enabled: false");
         zamiana.put("srodek:", "midlocation:");
-        // The arenas folder must exist by now, since listFiles returns null otherwise. The map
-        // keeps growing, so each arena file also loses the "name:" keys of the files listed before
-        // it.
+        // The arenas folder must exist by now, since listFiles returns null otherwise. Each arena
+        // file loses only its own "name:" key.
         File[] pliki = Pliki.getFolderZArenami().listFiles();
         for (File kategoria : pliki) {
             String nazwa = kategoria.getName();
             nazwa = nazwa.replace(".yml", "");
             zamiana.put(nazwa + ":", "");
             zmien(kategoria, zamiana);
+            zamiana.remove(nazwa + ":");
         }
     }
 

@@ -75,12 +75,13 @@ public class Wiadomosci {
     private static void ustawJezyk() {
         try {
             String lang = Config.getString("langimport");
+            InputStream zasob;
             if (!lang.equalsIgnoreCase("default")) {
                 Main.plugin.getLogger().log(Level.INFO, "I am setting new messages.yml..");
                 if (lang.equalsIgnoreCase("eng")) {
                     Main.plugin.saveResource("messages.yml", true);
-                } else if (Main.plugin.getResource("messages-" + lang + ".yml") != null) {
-                    YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages-" + lang + ".yml")));
+                } else if ((zasob = Main.plugin.getResource("messages-" + lang + ".yml")) != null) {
+                    YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(zasob));
                     zapisMoj.save(Pliki.plik("messages"));
                     Main.plugin.getLogger().log(Level.INFO, "New language set successfully!");
                 } else {

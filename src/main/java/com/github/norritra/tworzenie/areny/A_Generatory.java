@@ -39,8 +39,15 @@ public class A_Generatory {
 
         YamlConfiguration zapis = Zaladuj.konfiguracjaAreny(swiat);
 
+        // The three extra keys are added first and filled by the loop below.
+        listaGeneratorow.put("lokacje", lokacje);
+
+        listaGeneratorow.put("itemy", itemy);
+
+        listaGeneratorow.put("czas", czas);
+
         // Any exception ends loading and keeps the map as built so far. A missing generator
-        // section gives an empty map without the three extra keys.
+        // section gives a map with only the three extra keys, holding empty lists.
         try {
 
             for (String generator : zapis.getConfigurationSection("areny." + swiat + ".listaGeneratorow").getKeys(false)) {
@@ -68,13 +75,6 @@ public class A_Generatory {
                 listaGeneratorow.put(generator, generatorA);
 
             }
-
-            // These three keys are added only when the loop finished without an exception.
-            listaGeneratorow.put("lokacje", lokacje);
-
-            listaGeneratorow.put("itemy", itemy);
-
-            listaGeneratorow.put("czas", czas);
 
         } catch (Exception e) {
 
@@ -106,9 +106,9 @@ public class A_Generatory {
 
                     int rozmiar = zaladujGeneratory(swiat).size();
 
-                    // With 2 saved generators the map has 5 entries, so the new number is 2. An
-                    // empty map stays at 0. Numbers count up from 0 in the order generators are
-                    // added.
+                    // With 2 saved generators the map has 5 entries, so the new number is 2. With
+                    // none it holds only the 3 lists, so the number is 0. Numbers count up from 0
+                    // in the order generators are added.
                     if( rozmiar > 0 ){
                         rozmiar -= 3;
                     }
@@ -176,8 +176,9 @@ public class A_Generatory {
                     if (listaGeneratorow.get("" + numer) != null) {
 
 
-                        // usuń generator z listy
-                        ZapisDoPliku.zapiszMapeDoPliku("areny",swiat,".listaGeneratorow." + numer,null);
+                        // usuń generator z listy: the whole list is cleared, and the other
+                        // generators are added back below under numbers from 0.
+                        ZapisDoPliku.zapiszMapeDoPliku("areny",swiat,".listaGeneratorow",null);
 
 
 
@@ -189,14 +190,18 @@ public class A_Generatory {
 
                         ArrayList<Integer> czas = listaGeneratorow.get("czas");
 
-                        // Holograms at every loaded generator location are cleared before they are
-                        // created again.
+                        // Holograms at every loaded generator location are cleared before those of
+                        // the remaining generators are created again.
                         A_Hologramy.usunListe(lokacje);
 
 
+                        // The removed generator is known by its own Location object and is not
+                        // added back.
                         for( int i = 0 ; i < lokacje.size() ; i++ ) {
 
-                            A_Generatory.dodaj(lokacje.get(i), itemy.get(i), czas.get(i));
+                            if( lokacje.get(i) != listaGeneratorow.get("" + numer).get(0) ){
+                                A_Generatory.dodaj(lokacje.get(i), itemy.get(i), czas.get(i));
+                            }
 
                         }
 

@@ -115,7 +115,7 @@ public class A_Spawny {
 
                 // jeżeli istnieje spawn o numerze
 
-                if( numer < listaSpawnow.size()){
+                if( numer >= 0 && numer < listaSpawnow.size()){
 
 
 

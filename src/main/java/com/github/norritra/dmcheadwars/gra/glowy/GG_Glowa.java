@@ -101,12 +101,12 @@ public class GG_Glowa {
     }
 
     /**
-     * Any yaw outside the listed ranges, including negative values, gives "east". For example, yaw
-     * -90 or 270 gives "east" and yaw 350 gives "south". The switches rely on one of the four
-     * strings always coming back.
+     * The yaw is first brought into 0..360, so a negative yaw counts as its positive twin. For
+     * example, yaw -90 or 270 gives "east", and yaw 350 or -10 gives "south". The switches rely on
+     * one of the four strings always coming back.
      */
     public static String sprawdzKierunek(Location location) {
-        float yaw = location.getYaw();
+        float yaw = (location.getYaw() % 360 + 360) % 360;
         if (yaw >= 0 && yaw < 45) return "south";
         if (yaw >= 45 && yaw < 135) return "west";
         if (yaw >= 135 && yaw < 225) return "north";

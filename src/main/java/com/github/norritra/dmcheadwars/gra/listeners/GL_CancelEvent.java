@@ -39,8 +39,8 @@ public class GL_CancelEvent {
      */
     public static void wyrzucanie(PlayerDropItemEvent e){
         if(getAktualnaGra(e.getPlayer()) != null &&
-                e.getItemDrop().getItemStack().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-gamemenu-item")) ||
-                e.getItemDrop().getItemStack().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("generator-item"))){
+                (e.getItemDrop().getItemStack().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-gamemenu-item")) ||
+                e.getItemDrop().getItemStack().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("generator-item")))){
 
             e.setCancelled(true);
         }

@@ -58,10 +58,10 @@ public class G_Party {
     }
 
     /**
-     * Only invited players can join. The invite entry stays in zaproszenia after joining.
+     * Only invited players can join, and joining uses the invite up.
      */
     public String dolacz(Player gracz) {
-        if (zaproszenia.contains(gracz)) {
+        if (zaproszenia.remove(gracz)) {
             KO_PartyKomenda.listaParty.put(gracz, this);
             listaGraczy.add(gracz);
             wyslijWiadomosc(Wiadomosci.wiad("party-join").replace("{player}", gracz.getDisplayName()));
