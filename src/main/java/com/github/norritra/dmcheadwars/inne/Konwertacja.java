@@ -17,7 +17,7 @@ public class Konwertacja {
      * inside them. The renames must come first because every zmien call below opens the new names.
      * A missing source or an existing target makes renameTo return false, which is ignored.
      */
-    public static void konwertujAngielskieNaPolskie() {
+    public static void konwertujPolskieNaAngielskie() {
         // zmiana plików
         Pliki.plik("typy").renameTo(Pliki.plik("types"));
         Pliki.plik("generatory").renameTo(Pliki.plik("generators"));
@@ -87,11 +87,11 @@ public class Konwertacja {
         // The arenas folder must exist by now, since listFiles returns null otherwise. Each arena
         // file loses only its own "name:" key.
         File[] pliki = Pliki.getFolderZArenami().listFiles();
-        for (File kategoria : pliki) {
-            String nazwa = kategoria.getName();
+        for (File plikAreny : pliki) {
+            String nazwa = plikAreny.getName();
             nazwa = nazwa.replace(".yml", "");
             zamiana.put(nazwa + ":", "");
-            zmien(kategoria, zamiana);
+            zmien(plikAreny, zamiana);
             zamiana.remove(nazwa + ":");
         }
     }
@@ -107,8 +107,7 @@ public class Konwertacja {
             Charset charset = StandardCharsets.UTF_8;
             String content = new String(Files.readAllBytes(path), charset);
             for (String tekst : zamiana.keySet()) {
-                String zamiany = zamiana.get(tekst);
-                content = content.replaceAll(tekst, zamiany);
+                content = content.replaceAll(tekst, zamiana.get(tekst));
             }
             Files.writeString(path, content, charset);
         } catch (IOException e) {
@@ -124,7 +123,7 @@ public class Konwertacja {
         }
         if (wersja.equalsIgnoreCase("1.0")) {
             Main.plugin.getLogger().info("I am starting the conversion from version 1.0 to 1.2");
-            konwertujAngielskieNaPolskie();
+            konwertujPolskieNaAngielskie();
             // The version is written only after the conversion, so it runs once; a failure before
             // this line leaves 1.0 and it runs again on the next load.
             Pliki.zapisConfig("version", "1.2");

@@ -20,8 +20,8 @@ public class K_LadowanieAren {
         // Every file in the arenas folder is treated as an arena. Its name is the file name
         // without ".yml", so "castle.yml" loads arena "castle".
         File[] pliki = Pliki.getFolderZArenami().listFiles();
-        for (File kategoria : pliki) {
-            String nazwa = kategoria.getName();
+        for (File plikAreny : pliki) {
+            String nazwa = plikAreny.getName();
             nazwa = nazwa.replace(".yml", "");
             K_LadowanieAren.zaladujArene(nazwa);
         }
