@@ -97,15 +97,15 @@ public class Wiadomosci {
     private static void sprawdzAktualneWiadomosci() {
         Main.plugin.getLogger().log(Level.INFO, "I check if there are any missing messages in the messages.yml");
         // Compares only top-level keys of the bundled file with the server's file.
-        ArrayList angielski = listaWiadomosci("Domyslne wiadomosci");
-        ArrayList polski = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
-        sprawdzCzySaBraki(angielski, polski);
+        ArrayList domyslne = listaWiadomosci("Domyslne wiadomosci");
+        ArrayList aktualne = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
+        sprawdzCzySaBraki(domyslne, aktualne);
     }
 
-    private static void sprawdzCzySaBraki(ArrayList<String> angielski, ArrayList<String> polski) {
+    private static void sprawdzCzySaBraki(ArrayList<String> domyslne, ArrayList<String> aktualne) {
         ArrayList braki = new ArrayList();
-        for (String nazwa : angielski) {
-            if (polski.contains(nazwa)) {
+        for (String nazwa : domyslne) {
+            if (aktualne.contains(nazwa)) {
                 continue;
             } else {
                 braki.add(nazwa);
@@ -144,30 +144,30 @@ public class Wiadomosci {
                 plik = new FileInputStream(nazwa);
             }
             Reader reader = new InputStreamReader(plik);
-            int linijka;
+            int znak;
             String wyraz = "";
             int stop = 0;
-            while ((linijka = reader.read()) != -1) {
-                // 10 is a newline, which ends a line and resets the skip flag.
-                if (linijka == 10) {
+            while ((znak = reader.read()) != -1) {
+                // The end of a line resets the skip flag.
+                if (znak == '\n') {
                     if (stop == 1) stop = 0;
                     wyraz = "";
                     continue;
                 }
                 if (stop == 0) {
-                    // A space (32) or '#' (35) before any colon skips the rest of the line, so
+                    // A space or '#' before any colon skips the rest of the line, so
                     // indented nested keys and comments are not collected.
-                    if (linijka == 32 || linijka == 35) {
+                    if (znak == ' ' || znak == '#') {
                         stop = 1;
                         continue;
                     }
-                    // 58 is ':', which ends the key; the rest of the line is skipped.
-                    if (linijka == 58) {
+                    // A colon ends the key; the rest of the line is skipped.
+                    if (znak == ':') {
                         listaSlowMoja.add(wyraz);
                         stop = 1;
                         continue;
                     }
-                    wyraz = wyraz + (char) linijka;
+                    wyraz = wyraz + (char) znak;
                 }
             }
             reader.close();
