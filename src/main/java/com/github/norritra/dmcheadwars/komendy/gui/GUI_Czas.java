@@ -35,26 +35,26 @@ public class GUI_Czas {
     }
 
     public void gui(Player p) {
-        Inventory e = Bukkit.createInventory(p, 27, Wiadomosci.wiad("gui-time-name"));
+        Inventory gui = Bukkit.createInventory(p, 27, Wiadomosci.wiad("gui-time-name"));
 
         ItemStack dzien = new ItemStack(Material.YELLOW_STAINED_GLASS);
         ItemMeta dzienMeta = dzien.getItemMeta();
         dzienMeta.setDisplayName(Wiadomosci.wiad("gui-time-day"));
         dzien.setItemMeta(dzienMeta);
-        e.setItem(10, dzien);
+        gui.setItem(10, dzien);
 
-        ItemStack noc = new ItemStack(Material.ORANGE_STAINED_GLASS);
+        ItemStack poludnie = new ItemStack(Material.ORANGE_STAINED_GLASS);
+        ItemMeta poludnieMeta = poludnie.getItemMeta();
+        poludnieMeta.setDisplayName(Wiadomosci.wiad("gui-time-noon"));
+        poludnie.setItemMeta(poludnieMeta);
+        gui.setItem(13, poludnie);
+
+        ItemStack noc = new ItemStack(Material.BLUE_STAINED_GLASS);
         ItemMeta nocMeta = noc.getItemMeta();
-        nocMeta.setDisplayName(Wiadomosci.wiad("gui-time-noon"));
+        nocMeta.setDisplayName(Wiadomosci.wiad("gui-time-night"));
         noc.setItemMeta(nocMeta);
-        e.setItem(13, noc);
-
-        ItemStack deszcz = new ItemStack(Material.BLUE_STAINED_GLASS);
-        ItemMeta deszczMeta = deszcz.getItemMeta();
-        deszczMeta.setDisplayName(Wiadomosci.wiad("gui-time-night"));
-        deszcz.setItemMeta(deszczMeta);
-        e.setItem(16, deszcz);
-        p.openInventory(e);
+        gui.setItem(16, noc);
+        p.openInventory(gui);
     }
 
     public void klikniecie(InventoryClickEvent e) {

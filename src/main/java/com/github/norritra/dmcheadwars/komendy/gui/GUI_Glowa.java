@@ -40,22 +40,22 @@ public class GUI_Glowa {
     }
 
     public static void odpalGui(Player p, boolean edycja) {
-        Inventory i;
+        Inventory gui;
         String nazwaGui;
         if (edycja) {
             nazwaGui = Wiadomosci.wiad("gui-edithead-name");
         } else {
             nazwaGui = Wiadomosci.wiad("gui-openhead-name");
         }
-        i = Bukkit.createInventory(p, 45, nazwaGui);
+        gui = Bukkit.createInventory(p, 45, nazwaGui);
         int licznik = 0;
         // List position is slot position. Null entries saved from the edit menu leave those slots
         // empty.
         for (ItemStack item : itemy) {
-            i.setItem(licznik, item);
+            gui.setItem(licznik, item);
             licznik = licznik + 1;
         }
-        p.openInventory(i);
+        p.openInventory(gui);
     }
 
     public static void klikniecie(InventoryClickEvent e, String nazwa) {

@@ -1,6 +1,5 @@
 package com.github.norritra.dmcheadwars.komendy.gui;
 
-import com.github.norritra.dmcheadwars.gra.G_Gra;
 import com.github.norritra.dmcheadwars.gra.G_Gracz;
 import com.github.norritra.dmcheadwars.gra.G_Gracze;
 import com.github.norritra.dmcheadwars.inne.Wiadomosci;
@@ -19,18 +18,18 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class GUI_Glowne {
 
     public static void gui(Player p) {
-        Inventory e = Bukkit.createInventory(p, 27, Wiadomosci.wiad("gui-gamemenu"));
+        Inventory gui = Bukkit.createInventory(p, 27, Wiadomosci.wiad("gui-gamemenu"));
         ItemStack glowa = new ItemStack(Material.ZOMBIE_HEAD);
         ItemMeta glowaMeta = glowa.getItemMeta();
         glowaMeta.setDisplayName(Wiadomosci.wiad("gui-gamemenu-head"));
         glowa.setItemMeta(glowaMeta);
-        e.setItem(11, glowa);
-        ItemStack pogoda = new ItemStack(Material.CLOCK);
-        ItemMeta pogodaMeta = pogoda.getItemMeta();
-        pogodaMeta.setDisplayName(Wiadomosci.wiad("gui-gamemenu-time"));
-        pogoda.setItemMeta(pogodaMeta);
-        e.setItem(15, pogoda);
-        p.openInventory(e);
+        gui.setItem(11, glowa);
+        ItemStack czas = new ItemStack(Material.CLOCK);
+        ItemMeta czasMeta = czas.getItemMeta();
+        czasMeta.setDisplayName(Wiadomosci.wiad("gui-gamemenu-time"));
+        czas.setItemMeta(czasMeta);
+        gui.setItem(15, czas);
+        p.openInventory(gui);
     }
 
     /**
@@ -62,10 +61,7 @@ public class GUI_Glowne {
             if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-gamemenu-head"))) {
                 GUI_Glowa.odpalGui(p, false);
             } else {
-                G_Gracz g = G_Gracze.getGracz(p);
-                G_Gra gra = g.getAktualnaGra();
-                GUI_Czas czas = gra.getCzas();
-                czas.gui(p);
+                G_Gracze.getGracz(p).getAktualnaGra().getCzas().gui(p);
             }
         }
     }
