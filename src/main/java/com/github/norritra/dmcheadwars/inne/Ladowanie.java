@@ -20,7 +20,6 @@ import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Ladowanie {
@@ -76,7 +75,7 @@ public class Ladowanie {
         Konwertacja.sprawdzKonwertacje();
         if (Config.getLocation("lobby") == null) {
             // The default lobby is 0, 80, 0 in the first loaded world.
-            Location lokacja = new Location((World) Bukkit.getWorlds().get(0), 0, 80, 0);
+            Location lokacja = new Location(Bukkit.getWorlds().get(0), 0, 80, 0);
             Pliki.zapisConfig("lobby", lokacja);
         }
 

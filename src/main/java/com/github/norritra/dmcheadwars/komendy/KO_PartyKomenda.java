@@ -82,8 +82,7 @@ public class KO_PartyKomenda implements CommandExecutor {
      */
     public static Player sprawdzCzyJestGracz(String graczS) {
         try {
-            Player gracz = Bukkit.getPlayer(graczS);
-            return gracz;
+            return Bukkit.getPlayer(graczS);
         } catch(Exception e) {
             return null;
         }

@@ -19,7 +19,7 @@ public class DH_Hologramy {
 
     public static void setHologramLinijkaCzasu() {
         if (DH_DecentHolograms.getSupport()) {
-            ArrayList<String> tekst = (ArrayList<String>) Wiadomosci.lista("hologram-generators");
+            List<String> tekst = Wiadomosci.lista("hologram-generators");
             // If several lines contain {time}, the last one wins.
             for (int i = 0; i < tekst.size(); i++) {
                 if (tekst.get(i).contains("{time}")) hologramLinijkaCzasu = i;
@@ -89,7 +89,7 @@ public class DH_Hologramy {
         if (DH_DecentHolograms.getSupport()) {
             usunTymczasowyGenerator(swiatLokacja);
 
-            for (GD_Generator generator : (ArrayList<GD_Generator>) (ArrayList) gra.getListaGeneratorow().get("DMC-HEADWARS")) {
+            for (GD_Generator generator : gra.getListaGeneratorow().get("DMC-HEADWARS")) {
                 dodajGenerator(generator.getLokalizacjaHologramu(), generator.getItem().getType().name(),
                         generator.getNumer(), generator.getCoIleWypada());
             }
@@ -113,7 +113,7 @@ public class DH_Hologramy {
      */
     private static ArrayList<String> tekstDoGeneratora(int czasTrwania, String blok, int numer) {
 
-        ArrayList<String> tekst = (ArrayList<String>) Wiadomosci.lista("hologram-generators");
+        List<String> tekst = Wiadomosci.lista("hologram-generators");
         String czasS = Wiadomosci.wiad("hologram-time").replace("{time}", "" + czasTrwania);
 
         ArrayList<String> nowaLista = new ArrayList<>();
