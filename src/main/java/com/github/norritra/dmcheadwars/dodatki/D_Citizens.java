@@ -59,7 +59,7 @@ public class D_Citizens {
      * (12, 64, 17).
      */
     public static NPC stworzNPCNaGlowie(Location lokacja, int x, int z, String gracz) {
-        Location fakel = new Location(lokacja.getWorld(), lokacja.getX() + x, lokacja.getY(), lokacja.getZ() + z);
-        return stworz(fakel, gracz);
+        Location lokacjaLudka = new Location(lokacja.getWorld(), lokacja.getX() + x, lokacja.getY(), lokacja.getZ() + z);
+        return stworz(lokacjaLudka, gracz);
     }
 }

@@ -16,11 +16,11 @@ public class KO_BlokadaKomend {
     }
 
     public static void blokada (PlayerCommandPreprocessEvent e) {
-        String[] t = e.getMessage().split(" ");
+        String[] slowa = e.getMessage().split(" ");
         // Only the first word is checked, with every slash removed, so "/spawn x" is checked as
         // "spawn". A command passes if it is on the configured list or the player has the bypass
         // permission.
-        if(!komendy.contains(t[0].replace("/", "")) && !e.getPlayer().hasPermission("hw.commandsbypass")) {
+        if(!komendy.contains(slowa[0].replace("/", "")) && !e.getPlayer().hasPermission("hw.commandsbypass")) {
             e.setCancelled(true);
             e.getPlayer().sendMessage(Wiadomosci.wiad("other-command-error"));
         }

@@ -10,7 +10,7 @@ import org.bukkit.command.TabCompleter;
 public class KO_Tabowanie implements TabCompleter {
 
     @Override
-    public List<String> onTabComplete(CommandSender commandSender, Command command, String s, String[] args) {
+    public List<String> onTabComplete(CommandSender commandSender, Command command, String alias, String[] args) {
 
         List<String> lista = new ArrayList<>();
         String tekst = "";
