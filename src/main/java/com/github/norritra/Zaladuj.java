@@ -16,7 +16,6 @@ import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Zaladuj {
@@ -66,7 +65,7 @@ public class Zaladuj {
         Config.zaladuj();
         // Default lobby is the first loaded world at x 0, y 80, z 0, written back to config.yml.
         if(Config.getLocation("lobby")==null){
-            Location lokacja = new Location ((World) Bukkit.getWorlds().get(0), 0d, 80d, 0d);
+            Location lokacja = new Location (Bukkit.getWorlds().get(0), 0d, 80d, 0d);
             ZapisDoPliku.zapiszDoConfigu("lobby", lokacja);
         }
         Main.plugin.saveResource("generatory.yml",false);

@@ -28,7 +28,7 @@ public class Itemy {
         e.setCancelled(true);
         ItemStack item = new ItemStack(Material.TNT, 1);
         e.getPlayer().getInventory().removeItem(item);
-        org.bukkit.entity.TNTPrimed TNT = (TNTPrimed) e.getPlayer().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
+        org.bukkit.entity.TNTPrimed TNT = e.getPlayer().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
         TNT.setFuseTicks(Config.getInteger("tnt"));
     }
 

@@ -1,7 +1,6 @@
 package com.github.norritra.gra;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -15,11 +14,11 @@ public class G_IleWEkwipunku {
         PlayerInventory inventory = gracz.getInventory();
         int ilosc = 0;
         for (int i = 0; i < 36; i++) { //Sprawdza tylko plecak gracza (bez zbroi)
-            if (((Inventory) inventory).getItem(i) == null) {
+            if (inventory.getItem(i) == null) {
                 continue; //Jeśli pozycja jest pusta to nie sprawdza dalej
             }
-            if (((Inventory) inventory).getItem(i).getType() == item.getType()) {
-                ilosc += ((Inventory) inventory).getItem(i).getAmount();
+            if (inventory.getItem(i).getType() == item.getType()) {
+                ilosc += inventory.getItem(i).getAmount();
             }
         }
         return ilosc;
