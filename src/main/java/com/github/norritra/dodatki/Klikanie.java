@@ -14,8 +14,7 @@ public class Klikanie {
      */
     public static boolean sprawdzCzasMiedzyKliknieciem(Player gracz, G_Gra gra) {
         if(gra.antyMacro.get(gracz) != null) {
-            long l = gra.antyMacro.get(gracz);
-            if (System.currentTimeMillis() - l > Config.getDouble("antymacro")*1000) {
+            if (System.currentTimeMillis() - gra.antyMacro.get(gracz) > Config.getDouble("antymacro")*1000) {
                 gra.antyMacro.put(gracz, System.currentTimeMillis());
                 return true;
             }

@@ -110,8 +110,7 @@ public class G_Gracz {
      */
     public ArrayList<ItemStack> wyswietlUlubione(String sklep) {
         if (ulubioneItemy.get(sklep) != null) {
-            ArrayList<ItemStack> itemy = ulubioneItemy.get(sklep);
-            return itemy;
+            return ulubioneItemy.get(sklep);
         }
         return new ArrayList();
     }
