@@ -30,25 +30,25 @@ public class Papi extends PlaceholderExpansion {
      * other identifier gives null.
      */
     @Override
-    public String onPlaceholderRequest(Player p, String identifier) {
-        G_Gracz gracz = Gracze.gracz(p);
+    public String onPlaceholderRequest(Player gracz, String identifier) {
+        G_Gracz gGracz = Gracze.gracz(gracz);
         if(identifier.equals("wins")){
-            return ""+gracz.wygrane;
+            return ""+gGracz.wygrane;
         }
         if(identifier.equals("loses")){
-            return ""+gracz.przegrane;
+            return ""+gGracz.przegrane;
         }
         if(identifier.equals("draws")){
-            return ""+gracz.remisy;
+            return ""+gGracz.remisy;
         }
         if(identifier.equals("kills")){
-            return ""+gracz.zabojstwa;
+            return ""+gGracz.zabojstwa;
         }
         if(identifier.equals("deaths")){
-            return ""+gracz.smierci;
+            return ""+gGracz.smierci;
         }
         if(identifier.equals("heads")){
-            return ""+gracz.zniszczoneGlowy;
+            return ""+gGracz.zniszczoneGlowy;
         }
         return null;
     }

@@ -63,13 +63,13 @@ public class Itemy {
         }
     }
 
-    public static void dodajItemy(Player g) {
+    public static void dodajItemy(Player gracz) {
         ArrayList<String> lista = Config.getList("items");
 
         for(String itemS : lista) {
             // valueOf throws IllegalArgumentException for a material name in the config that it
             // does not know.
-            g.getInventory().addItem(
+            gracz.getInventory().addItem(
                 new ItemStack(Material.valueOf(itemS))
             );
         }
@@ -79,6 +79,6 @@ public class Itemy {
         meta.setDisplayName(Wiadomosci.wiad("generator-item"));
         item.setItemMeta(meta);
         // Slot 8 is the last hotbar slot; whatever is there is replaced.
-        g.getInventory().setItem(8, item);
+        gracz.getInventory().setItem(8, item);
     }
 }

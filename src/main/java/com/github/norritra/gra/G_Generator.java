@@ -41,10 +41,10 @@ public class G_Generator {
     int level;
     int licznikStanu2;
 
-    public G_Generator(G_Gra gra, ItemStack item, Location l, int coIleWypada, int czasTrwania, int numer, String doKogoNalezyGenerator){
+    public G_Generator(G_Gra gra, ItemStack item, Location lokacja, int coIleWypada, int czasTrwania, int numer, String doKogoNalezyGenerator){
         this.gra=gra;
         this.item=item;
-        this.lokacja =l;
+        this.lokacja =lokacja;
         this.coIleWypada=coIleWypada;
         this.czasTrwania=czasTrwania;
         this.numer=numer;

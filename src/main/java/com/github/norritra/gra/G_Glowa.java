@@ -20,7 +20,7 @@ public class G_Glowa {
     }
 
     private void ustaw(){
-        Random r=new Random();
+        Random losowanie=new Random();
         // Spawn index i is team i. Players whose team number equals i form that team.
         for (int i=0;i<gra.listaSpawnow.size();i++){
             ArrayList<Player> druzyna=new ArrayList<>();
@@ -29,8 +29,8 @@ public class G_Glowa {
             }
             // Clones are needed because wylosujGracza removes entries. Head and skin are drawn
             // separately and may be the same player.
-            String glowa=wylosujGracza((ArrayList)druzyna.clone(), r);
-            String skin=wylosujGracza((ArrayList)druzyna.clone(), r);
+            String glowa=wylosujGracza((ArrayList)druzyna.clone(), losowanie);
+            String skin=wylosujGracza((ArrayList)druzyna.clone(), losowanie);
             String kierunek=Glowy.sprawdzKierunek(gra.listaSpawnow.get(i));
             // Offsets follow the facing at the spawn. An unknown direction places no head or NPC,
             // but the team is still teleported.
@@ -68,13 +68,13 @@ public class G_Glowa {
      * Draws random members until one has a head other than "default", removing each miss so nobody
      * is tried twice. An empty list gives "default".
      */
-    private String wylosujGracza(ArrayList druzyna, Random r){
+    private String wylosujGracza(ArrayList druzyna, Random losowanie){
         while (druzyna.size()>0) {
-            Player x = (Player) druzyna.get(r.nextInt(druzyna.size()));
-            if (!Gracze.gracz(x).glowa.equalsIgnoreCase("default")) {
-                return Gracze.gracz(x).glowa;
+            Player wylosowany = (Player) druzyna.get(losowanie.nextInt(druzyna.size()));
+            if (!Gracze.gracz(wylosowany).glowa.equalsIgnoreCase("default")) {
+                return Gracze.gracz(wylosowany).glowa;
             }
-            druzyna.remove(x);
+            druzyna.remove(wylosowany);
         }
         return "default";
     }

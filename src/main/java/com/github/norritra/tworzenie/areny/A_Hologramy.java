@@ -96,9 +96,9 @@ public class A_Hologramy {
 
             // "{block}" becomes "ICON:" plus the name, e.g. "ICON:DIAMOND"; "{blockname}" becomes
             // the plain name.
-            String t = tekst.get(i).replace("{block}", "ICON:" + blok).replace("{blockname}", blok).replace("{time}", czasS).replace("{number}", "" + numer);
+            String linijka = tekst.get(i).replace("{block}", "ICON:" + blok).replace("{blockname}", blok).replace("{time}", czasS).replace("{number}", "" + numer);
 
-            nowaLista.add(t);
+            nowaLista.add(linijka);
 
         }
 
@@ -121,9 +121,9 @@ public class A_Hologramy {
         for (int i = 0; i < tekst.size(); i++) {
 
             // "{item}" becomes the amount and the type, e.g. "4 IRON_INGOT".
-            String t = tekst.get(i).replace("{block}", "ICON:" + blok).replace("{blockname}", blok).replace("{time}", czasS).replace("{number}", "" + numer).replace("{item}", itemDoUlepszenia.getAmount()+" "+itemDoUlepszenia.getType().name());
+            String linijka = tekst.get(i).replace("{block}", "ICON:" + blok).replace("{blockname}", blok).replace("{time}", czasS).replace("{number}", "" + numer).replace("{item}", itemDoUlepszenia.getAmount()+" "+itemDoUlepszenia.getType().name());
 
-            nowaLista.add(t);
+            nowaLista.add(linijka);
 
         }
 
