@@ -121,9 +121,9 @@ public class Glowy {
     private static void przycisk(Location lokacjaTemp) {
         Material material = Material.STONE_BUTTON;
         // face=floor lays the button on top of the block beneath it.
-        BlockData pebble = material.createBlockData("[face=floor]");
+        BlockData daneBloku = material.createBlockData("[face=floor]");
         lokacjaTemp.getBlock().setType(material);
-        lokacjaTemp.getBlock().setBlockData(pebble);
+        lokacjaTemp.getBlock().setBlockData(daneBloku);
     }
 
     private static void podniescSrodekGlowyO1Blok(Location lokacja) {
@@ -136,26 +136,26 @@ public class Glowy {
         Fawe.wklej(wklej, "DMC-HEADS", clipboard);
     }
 
-    private static void postawMiniGlowki(Location lokacjaTemp2, String gracz) {
+    private static void postawMiniGlowki(Location lokacjaTemp, String gracz) {
         // Four heads 7 apart at (5,33,0), (5,33,7), (-2,33,7) and (-2,33,0); the Location is
         // mutated, so callers pass a clone.
-        lokacjaTemp2.add(5, 33, 0);
-        stworzMiniGlowyNaGlowie(lokacjaTemp2, gracz);
-        lokacjaTemp2.add(0, 0, 7);
-        stworzMiniGlowyNaGlowie(lokacjaTemp2, gracz);
-        lokacjaTemp2.add(-7, 0, 0);
-        stworzMiniGlowyNaGlowie(lokacjaTemp2, gracz);
-        lokacjaTemp2.add(0, 0, -7);
-        stworzMiniGlowyNaGlowie(lokacjaTemp2, gracz);
+        lokacjaTemp.add(5, 33, 0);
+        stworzMiniGlowyNaGlowie(lokacjaTemp, gracz);
+        lokacjaTemp.add(0, 0, 7);
+        stworzMiniGlowyNaGlowie(lokacjaTemp, gracz);
+        lokacjaTemp.add(-7, 0, 0);
+        stworzMiniGlowyNaGlowie(lokacjaTemp, gracz);
+        lokacjaTemp.add(0, 0, -7);
+        stworzMiniGlowyNaGlowie(lokacjaTemp, gracz);
     }
 
     private static void stworzMiniGlowyNaGlowie(Location lokacja, String gracz) {
         // The type must be set first so that getState() returns a Skull.
         lokacja.getBlock().setType(Material.PLAYER_HEAD);
-        Skull s = (Skull) lokacja.getBlock().getState();
-        s.setOwner(gracz);
+        Skull glowa = (Skull) lokacja.getBlock().getState();
+        glowa.setOwner(gracz);
         // Writes the owner change back to the world.
-        s.update();
+        glowa.update();
     }
 
     private static void zapiszDoSchematu(String nazwa, boolean czyGlowa, Location lokacja) {
@@ -168,14 +168,14 @@ public class Glowy {
     }
 
     public static void testGlowa(Location lokacja, int x, int y, int z, int kat, String gracz) {
-        Location fakel = new Location(lokacja.getWorld(), lokacja.getX() + x, lokacja.getY() + y, lokacja.getZ() + z);
+        Location lokacjaGlowy = new Location(lokacja.getWorld(), lokacja.getX() + x, lokacja.getY() + y, lokacja.getZ() + z);
         boolean glowaGracza = false;
         // A "G-" prefix picks the head schematic folder; replace removes every "G-" in the name.
         if(gracz.startsWith("G-")) {
             gracz = gracz.replace("G-", "");
             glowaGracza = true;
         }
-        Fawe.wklejSchemat(gracz, fakel, kat, glowaGracza);
+        Fawe.wklejSchemat(gracz, lokacjaGlowy, kat, glowaGracza);
     }
 
     public static String sprawdzKierunek(Location location) {
