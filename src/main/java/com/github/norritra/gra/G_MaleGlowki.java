@@ -31,22 +31,22 @@ public class G_MaleGlowki {
      */
     public static void zniszcz(BlockBreakEvent e, G_Gra GGra) {
         e.setCancelled(true);
-        int t = GGra.druzyny2.get(e.getPlayer());
-        ArrayList listaGlow = GGra.listaGlow.get(t + "");
+        int druzynaGracza = GGra.druzyny2.get(e.getPlayer());
+        ArrayList listaGlow = GGra.listaGlow.get(druzynaGracza + "");
         if (listaGlow.contains(e.getBlock())) {
             e.getPlayer().sendMessage(Wiadomosci.wiad("game-destroyhead-error"));
         } else {
             // The {team} placeholder receives the key, which is the team index string.
-            for (String glowki : GGra.listaGlow.keySet()) {
-                listaGlow = GGra.listaGlow.get(glowki + "");
+            for (String druzyna : GGra.listaGlow.keySet()) {
+                listaGlow = GGra.listaGlow.get(druzyna);
                 if (listaGlow.contains(e.getBlock())) {
                     listaGlow.remove(e.getBlock());
                     // Upward push is (0,20,0) times pushup, so a pushup of 2 gives a Y velocity of
                     // 40.
                     e.getPlayer().setVelocity(new Vector(0, 20, 0).multiply(Config.getInteger("pushup")));
                     Gracze.gracz(e.getPlayer()).dodajGlowe();
-                    e.getPlayer().sendMessage(Wiadomosci.wiad("game-destroyhead").replace("{player}", e.getPlayer().getDisplayName()).replace("{team}", glowki));
-                    GGra.listaGlow.put(glowki, listaGlow);
+                    e.getPlayer().sendMessage(Wiadomosci.wiad("game-destroyhead").replace("{player}", e.getPlayer().getDisplayName()).replace("{team}", druzyna));
+                    GGra.listaGlow.put(druzyna, listaGlow);
                     e.getBlock().setType(Material.AIR);
                     return;
                 }
@@ -97,8 +97,8 @@ public class G_MaleGlowki {
     private void testGlowka(Location lokacja, int x, int z, int druzyna) {
         ArrayList glowy = gra.listaGlow.get(druzyna + "");
         // Heads sit at the spawn's Y. The block is captured once, at game setup.
-        Location fakel = new Location(lokacja.getWorld(), lokacja.getX() + x, lokacja.getY(), lokacja.getZ() + z);
-        glowy.add(fakel.getBlock());
+        Location lokacjaGlowki = new Location(lokacja.getWorld(), lokacja.getX() + x, lokacja.getY(), lokacja.getZ() + z);
+        glowy.add(lokacjaGlowki.getBlock());
         gra.listaGlow.put(druzyna + "", glowy);
 
     }
