@@ -19,10 +19,10 @@ public class Czas {
      * This list holds the players who have already voted. Each player has one vote per Czas
      * instance.
      */
-    ArrayList pogoda;
+    ArrayList zaglosowali;
     int czasDzien,czasPoludnie,czasNoc;
     public Czas(G_Gra gra){
-        pogoda = new ArrayList();
+        zaglosowali = new ArrayList();
         czasDzien = 0;
         czasPoludnie = 0;
         czasNoc = 0;
@@ -49,13 +49,13 @@ public class Czas {
     }
     public void klik(InventoryClickEvent e){
         e.setCancelled(true);
-        if(pogoda.contains(e.getWhoClicked())){
+        if(zaglosowali.contains(e.getWhoClicked())){
             e.getWhoClicked().sendMessage(Wiadomosci.wiad("gui-vote-error"));
         }
         else{
             // The player is marked as having voted before the item is checked. Clicking a slot
             // that matches no option still uses up the vote.
-            pogoda.add(e.getWhoClicked());
+            zaglosowali.add(e.getWhoClicked());
             // The vote is matched by display name against the configured texts, ignoring case.
             if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-time-day")))czasDzien++;
             if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-time-noon")))czasPoludnie++;
