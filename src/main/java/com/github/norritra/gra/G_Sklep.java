@@ -17,13 +17,13 @@ public class G_Sklep {
     public static void kupnoGUI(InventoryClickEvent e, List<String> lore){
         // The price is the word that comes right after the price label in the last lore line. Its
         // index is the number of words in the label. Example: a one-word label with the line
-        // "Price: 5 Gold" gives test[1] = "5".
+        // "Price: 5 Gold" gives slowa[1] = "5".
         String wiadomosc = Wiadomosci.wiad("gui-editshop-price");
-        String[] test = wiadomosc.split(" ");
-        int cena = test.length;
-        test = lore.get(lore.size()-1).split(" ");
+        String[] slowa = wiadomosc.split(" ");
+        int cena = slowa.length;
+        slowa = lore.get(lore.size()-1).split(" ");
         try {
-            cena = Integer.parseInt(test[cena]);
+            cena = Integer.parseInt(slowa[cena]);
         } catch (NumberFormatException ex) {
             return;
         }
@@ -67,8 +67,8 @@ public class G_Sklep {
         else {
             // The shortfall is shown to the player. Example: a price of 5 gold with 3 held gives
             // "2 <gold name>".
-            int ilosc2 = kupno.getAmount()-ilosc;
-            String tekst = ilosc2+" "+itemString;
+            int brakujacaIlosc = kupno.getAmount()-ilosc;
+            String tekst = brakujacaIlosc+" "+itemString;
             e.getWhoClicked().sendMessage(Wiadomosci.wiad("gui-shop-buy-error").replace("{item}", tekst));
         }
     }
@@ -92,16 +92,16 @@ public class G_Sklep {
             // them opens that category.
             if (typ.contains(Wiadomosci.wiad("gui-editshop-category"))) {
                 // The shop name is the part of the title before the first "-".
-                String[] test = nazwa.split("-");
-                nazwa = test[0];
+                String[] czesci = nazwa.split("-");
+                nazwa = czesci[0];
                 przejdzDoKategorii(e,typ,nazwa);
                 return;
             }
             if (e.getClick().isLeftClick()) {
                 // Shift with the left button adds to favourites. A plain left click buys.
                 if(e.getClick().isShiftClick()){
-                    String[] test = nazwa.split("-");
-                    nazwa = test[0];
+                    String[] czesci = nazwa.split("-");
+                    nazwa = czesci[0];
                     G_UlubioneItemy.dodajDoUlubionych((Player)e.getWhoClicked(),e.getCurrentItem(),nazwa);
                     return;
                 }
@@ -109,8 +109,8 @@ public class G_Sklep {
             }
             // Any right click, including one with shift, removes the item from favourites.
             if (e.getClick().isRightClick()) {
-                String[] test = nazwa.split("-");
-                nazwa = test[0];
+                String[] czesci = nazwa.split("-");
+                nazwa = czesci[0];
                 G_UlubioneItemy.usunZUlubionych((Player)e.getWhoClicked(),e.getCurrentItem(),nazwa);
             }
         }

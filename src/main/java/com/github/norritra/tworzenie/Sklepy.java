@@ -210,13 +210,13 @@ public class Sklepy {
                             // The expected form is "price <number> <currency>", e.g. "price 5
                             // gold" splits into [price, 5, gold]. A bad number only sends an
                             // error, and the item is still saved.
-                            String[] test=ostatnia.split(" ");
+                            String[] slowa=ostatnia.split(" ");
                             try {
-                                int price = Integer.parseInt(test[test.length - 2]);
+                                int price = Integer.parseInt(slowa[slowa.length - 2]);
                             }
                             catch (NumberFormatException ex){e.getPlayer().sendMessage(Wiadomosci.wiad("gui-editshop-error"));};
                             String item=null;
-                            switch (test[test.length-1].toLowerCase(Locale.ROOT))
+                            switch (slowa[slowa.length-1].toLowerCase(Locale.ROOT))
                             {
                                 case "gold":
                                     item=Wiadomosci.wiad("gui-editshop-gold");
@@ -236,7 +236,7 @@ public class Sklepy {
                                 // Every occurrence of the currency word is replaced, then the
                                 // "price " prefix. With an unknown currency, the lowercased line
                                 // is kept as it is.
-                                ostatnia=ostatnia.replace(test[test.length-1],item);
+                                ostatnia=ostatnia.replace(slowa[slowa.length-1],item);
                                 ostatnia=ostatnia.replace("price ",Wiadomosci.wiad("gui-editshop-price"));
                             }
                             else
@@ -257,16 +257,16 @@ public class Sklepy {
         // The map and the file are rewritten on every close of the editor, even with no changes.
         listaSklepow.put(nazwa,listaItemow);
         zapiszDoPliku(nazwa,listaItemow);
-        String[] test=nazwa.split("-");
+        String[] czesci=nazwa.split("-");
         // The part before the first "-" is the base shop, e.g. "exp-melonium" gives "exp".
-        G_UlubioneItemy.sklepOdswiezony(test[0]);
+        G_UlubioneItemy.sklepOdswiezony(czesci[0]);
         e.getPlayer().sendMessage(Wiadomosci.wiad("gui-editshop"));
     }
     public static void gui(InventoryClickEvent e,String nazwa)
     {
         nazwa=nazwa.replace(Wiadomosci.wiad("gui-editshop-name"),"");
-        String[] test=nazwa.split("-");
-        nazwa=test[0]; //wyciagam sobie nazwe exp-melonium , aby dostac exp
+        String[] czesci=nazwa.split("-");
+        nazwa=czesci[0]; //wyciagam sobie nazwe exp-melonium , aby dostac exp
         // Only right clicks go on to open a category editor.
         if(e.getClick().isRightClick())
             edycjaGUI(e,nazwa);
