@@ -159,11 +159,11 @@ public class Wiadomosci {
                 plik = new FileInputStream(nazwa);
             }
             Reader reader = new InputStreamReader(plik);
-            int linijka;
+            int znak;
             String wyraz="";
             int stop = 0;
-            while ((linijka = reader.read()) != -1){
-                if(linijka == 10){
+            while ((znak = reader.read()) != -1){
+                if(znak == 10){
                     if(stop==1){
                         stop=0;
                     }
@@ -171,13 +171,13 @@ public class Wiadomosci {
                 }
                 else {
                     if (stop == 0) {
-                        if (linijka != 32 && linijka != 35) {
-                            if(linijka==58){
+                        if (znak != 32 && znak != 35) {
+                            if(znak==58){
                                 listaSlowMoja.add(wyraz);
                                 stop=1;
                             }
                             else {
-                                wyraz += (char) linijka;
+                                wyraz += (char) znak;
                             }
                         } else {
                             stop = 1;
