@@ -16,13 +16,13 @@ public class ZapisDoPliku {
     public static void zapiszMapeDoPliku(String nazwaPliku, String nazwa, String configNazwa, Object wartosc){
         try {
             String sciezka = sciezka(nazwaPliku, nazwa, configNazwa);
-            String plikN2=nazwaPliku;
+            String plikDoZapisu=nazwaPliku;
             if(nazwaPliku.equalsIgnoreCase("areny")){
-                plikN2="areny/"+nazwa;
+                plikDoZapisu="areny/"+nazwa;
             }
-            YamlConfiguration zapis = Zaladuj.zwyklaKonfiguracja(plikN2);
+            YamlConfiguration zapis = Zaladuj.zwyklaKonfiguracja(plikDoZapisu);
             zapis.set(sciezka + configNazwa, wartosc);
-            zapis.save(Zaladuj.plik(plikN2));
+            zapis.save(Zaladuj.plik(plikDoZapisu));
         }
         catch (IOException e){
             e.printStackTrace();
