@@ -25,15 +25,15 @@ public class A_Ladowanie {
 
         Main.plugin.getLogger().log(Level.INFO, "Im starting to load arenas");
 
-        File plik = Zaladuj.getFolderZArenami();
+        File folder = Zaladuj.getFolderZArenami();
 
         // Every file in the arenas folder is treated as an arena. The name is the file name with
         // ".yml" removed, e.g. "sky.yml" becomes "sky".
-        File[] pliki = plik.listFiles();    // lista wszystkich plików
+        File[] pliki = folder.listFiles();    // lista wszystkich plików
 
-        for (File kategoria : pliki) {
+        for (File plikAreny : pliki) {
 
-            String nazwa = kategoria.getName();
+            String nazwa = plikAreny.getName();
 
             nazwa = nazwa.replace(".yml", "");
 
