@@ -60,19 +60,19 @@ public class A_Generatory {
 
 
                 // Readers rely on these positions: 0 is the location, 1 the item, 2 the time.
-                ArrayList generatorA = new ArrayList();
+                ArrayList daneGeneratora = new ArrayList();
 
-                generatorA.add(lokalizacja);
+                daneGeneratora.add(lokalizacja);
                 lokacje.add(lokalizacja);
 
-                generatorA.add(item);
+                daneGeneratora.add(item);
                 itemy.add(item);
 
-                generatorA.add(czasOdnowienia);
+                daneGeneratora.add(czasOdnowienia);
                 czas.add(czasOdnowienia);
 
 
-                listaGeneratorow.put(generator, generatorA);
+                listaGeneratorow.put(generator, daneGeneratora);
 
             }
 
