@@ -80,8 +80,8 @@ public class Uderzenie {
     //////// Zabójstwo ////////
 
     public static void zabojstwo(PlayerDeathEvent e){
-        Player smierc = e.getEntity();
-        if (Gracze.gracz(smierc).aktualnaGra!=null) {
+        Player ofiara = e.getEntity();
+        if (Gracze.gracz(ofiara).aktualnaGra!=null) {
             // Only emeralds, diamonds, iron and gold ingots stay in the drops. Removing through
             // the iterator avoids a ConcurrentModificationException.
             Iterator<ItemStack> iter = e.getDrops().iterator();
@@ -91,16 +91,16 @@ public class Uderzenie {
                     iter.remove();
                 }
             }
-            Player zabojca = smierc.getKiller();
+            Player zabojca = ofiara.getKiller();
             // The empty death message hides the default broadcast. The game's own message is sent
             // through the current game instead.
             e.setDeathMessage("");
-            Gracze.gracz(smierc).dodajSmierc();
+            Gracze.gracz(ofiara).dodajSmierc();
             if (zabojca != null) {
                 Gracze.gracz(zabojca).dodajZabojstwo();
-                Gracze.gracz(smierc).aktualnaGra.wyslijWiad(Wiadomosci.wiad("game-kill-byplayer").replace("{victim}", smierc.getDisplayName()).replace("{killer}", zabojca.getDisplayName()));
+                Gracze.gracz(ofiara).aktualnaGra.wyslijWiad(Wiadomosci.wiad("game-kill-byplayer").replace("{victim}", ofiara.getDisplayName()).replace("{killer}", zabojca.getDisplayName()));
             } else {
-                Gracze.gracz(smierc).aktualnaGra.wyslijWiad(Wiadomosci.wiad("game-kill").replace("{victim}", smierc.getDisplayName()));
+                Gracze.gracz(ofiara).aktualnaGra.wyslijWiad(Wiadomosci.wiad("game-kill").replace("{victim}", ofiara.getDisplayName()));
             }
         }
     }
