@@ -239,7 +239,7 @@ public class G_Listeners implements Listener {
     }
 
     @EventHandler
-    public void damage2(EntityDamageByEntityEvent e) {
+    public void damageByEntity(EntityDamageByEntityEvent e) {
 
         if (e.getDamager().getType() == EntityType.PRIMED_TNT) { //Jeśli atakuje TNT
             // TNT damage is scaled for every entity, in a game or not. For example, 8 damage with
