@@ -30,25 +30,25 @@ public class Papi extends PlaceholderExpansion {
      * other identifier gives null.
      */
     @Override
-    public String onPlaceholderRequest(Player gracz, String identifier) {
-        G_Gracz gGracz = Gracze.gracz(gracz);
+    public String onPlaceholderRequest(Player p, String identifier) {
+        G_Gracz gracz = Gracze.gracz(p);
         if(identifier.equals("wins")){
-            return ""+gGracz.wygrane;
+            return ""+gracz.wygrane;
         }
         if(identifier.equals("loses")){
-            return ""+gGracz.przegrane;
+            return ""+gracz.przegrane;
         }
         if(identifier.equals("draws")){
-            return ""+gGracz.remisy;
+            return ""+gracz.remisy;
         }
         if(identifier.equals("kills")){
-            return ""+gGracz.zabojstwa;
+            return ""+gracz.zabojstwa;
         }
         if(identifier.equals("deaths")){
-            return ""+gGracz.smierci;
+            return ""+gracz.smierci;
         }
         if(identifier.equals("heads")){
-            return ""+gGracz.zniszczoneGlowy;
+            return ""+gracz.zniszczoneGlowy;
         }
         return null;
     }
