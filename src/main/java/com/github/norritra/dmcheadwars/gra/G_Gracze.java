@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class G_Gracze {
 	
 	/**
-	 * Keyed by player name. The shown code never removes entries, so a player's object lives for
+	 * Keyed by player name. Entries are never removed, so a player's object lives for
 	 * the whole session.
 	 */
 	private static HashMap<String, G_Gracz> listaGGraczy = new HashMap<>(); 
@@ -19,11 +19,11 @@ public class G_Gracze {
 	 * Accepts a Player or a name String. Any other type throws ClassCastException.
 	 */
 	public static G_Gracz getGracz(Object obiekt) {
-		String koniec;
-		if(obiekt instanceof Player) koniec = ((Player) obiekt).getName();
-		else koniec = (String) obiekt;
-		if(listaGGraczy.get(koniec) != null) {
-			return listaGGraczy.get(koniec);
+		String nazwa;
+		if(obiekt instanceof Player) nazwa = ((Player) obiekt).getName();
+		else nazwa = (String) obiekt;
+		if(listaGGraczy.get(nazwa) != null) {
+			return listaGGraczy.get(nazwa);
 		} else {
 			return null;
 		}
