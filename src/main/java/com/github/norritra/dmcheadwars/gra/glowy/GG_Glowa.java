@@ -31,7 +31,7 @@ public class GG_Glowa {
         // string.
         for(int i = 0; i < gra.getListaSpawnow().size(); i ++){
             ArrayList<Player> druzyna = ktoJestWDruzynie(i);
-            String glowa = wylosujGracza(druzyna);
+            String glowa = wybierzGlowe(druzyna);
             String kierunek = GG_Glowa.sprawdzKierunek(gra.getListaSpawnow().get(i));
 
             switch (kierunek){
@@ -55,8 +55,8 @@ public class GG_Glowa {
 
             // An empty team still gets a "default" head and NPC; only this teleport loop does
             // nothing.
-            for(int i2 = 0; i2 < druzyna.size(); i2 ++) {
-                Player gracz = druzyna.get(i2);
+            for(int j = 0; j < druzyna.size(); j ++) {
+                Player gracz = druzyna.get(j);
                 gracz.teleport(gra.getListaSpawnow().get(i));
                 G_SuperItemy.dodajItemy(gracz);
                 // The border is centred on the location after the teleport, so it follows the
@@ -77,20 +77,20 @@ public class GG_Glowa {
         return druzyna;
     }
 
-    public static void wklejGloweNaArenie (Location lokacja, int x, int y, int z, int kat, String gracz){
-        Location fakel = new Location(lokacja.getWorld(), lokacja.getX()+x, lokacja.getY()+y, lokacja.getZ()+z);
+    public static void wklejGloweNaArenie (Location lokacja, int x, int y, int z, int kat, String glowa){
+        Location lokacjaGlowy = new Location(lokacja.getWorld(), lokacja.getX()+x, lokacja.getY()+y, lokacja.getZ()+z);
         boolean glowaGracza = false;
 
         // Names starting with "G-" are pasted as player-head schematics.
-        if(gracz.startsWith("G-")) glowaGracza = true;
-        D_Fawe.wklejSchemat(gracz, fakel, kat, glowaGracza);
+        if(glowa.startsWith("G-")) glowaGracza = true;
+        D_Fawe.wklejSchemat(glowa, lokacjaGlowy, kat, glowaGracza);
     }
 
     /**
-     * Not random: returns the first non-"default" head in the team's iteration order, or "default"
+     * Returns the first non-"default" head in the team's iteration order, or "default"
      * for an empty team or when nobody chose one.
      */
-    private String wylosujGracza(ArrayList<Player> druzyna) {
+    private String wybierzGlowe(ArrayList<Player> druzyna) {
 
         for(Player gracz : druzyna){
             String glowa = G_Gracze.getGracz(gracz).getGlowa();
