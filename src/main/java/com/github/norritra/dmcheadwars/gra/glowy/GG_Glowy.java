@@ -141,9 +141,9 @@ public class GG_Glowy {
             void przycisk(Location lokacjaTemp) {
                 Material material = Material.STONE_BUTTON;
                 // face=floor stands the button on top of the block below.
-                BlockData pebble = material.createBlockData("[face=floor]");
+                BlockData daneBloku = material.createBlockData("[face=floor]");
                 lokacjaTemp.getBlock().setType(material);
-                lokacjaTemp.getBlock().setBlockData(pebble);
+                lokacjaTemp.getBlock().setBlockData(daneBloku);
             }
 
             void postawMiniGlowki(Location lokacjaTemp, String gracz) {
@@ -160,9 +160,9 @@ public class GG_Glowy {
 
              void stworzMiniGlowyNaGlowie(Location lokacja, String gracz) {
                 lokacja.getBlock().setType(Material.PLAYER_HEAD);
-                Skull s = (Skull) lokacja.getBlock().getState();
-                s.setOwner(gracz);
-                s.update();
+                Skull glowa = (Skull) lokacja.getBlock().getState();
+                glowa.setOwner(gracz);
+                glowa.update();
             }
 
             void zapiszDoSchematu(String nazwa, boolean czyGlowa) {
