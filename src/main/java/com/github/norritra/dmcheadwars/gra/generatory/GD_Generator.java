@@ -245,12 +245,12 @@ public class GD_Generator {
         zapis.set("generators."+numer+".location", lokalizacja);
     }
 
-    public void setNumer(int i) {
-        this.numer = i;
+    public void setNumer(int numer) {
+        this.numer = numer;
     }
 
-    public void setStan(int i) {
-        this.stan = i;
+    public void setStan(int stan) {
+        this.stan = stan;
     }
 
 }
