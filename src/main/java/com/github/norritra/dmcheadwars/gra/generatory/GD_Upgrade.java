@@ -37,8 +37,7 @@ public class GD_Upgrade {
                 int czas = zapis.getInt("generators."+generator+"."+level+".TIME");
                 int ilosc = zapis.getInt("generators."+generator+"."+level+".AMOUNT");
                 String nazwa = generator+"-"+level;
-                GD_Ulepszenie nowyGen = new GD_Ulepszenie(nazwa, item, czas, ilosc);
-                generatorUpgrade.put(nazwa, nowyGen);
+                generatorUpgrade.put(nazwa, new GD_Ulepszenie(nazwa, item, czas, ilosc));
                 Main.plugin.getLogger().log(Level.INFO, "I load "+ generator + "-" + level +" G_GeneratorUpgrade{time="+czas+", amount="+ilosc+", item="+item+"}");
             }
         }
@@ -50,8 +49,8 @@ public class GD_Upgrade {
         YamlConfiguration zapis = Pliki.konfiguracja("generators");
         // The section is cleared first so deleted upgrades are not written back.
         zapis.set("generators", null);
-        for(String ulS : generatorUpgrade.keySet()) {
-            generatorUpgrade.get(ulS).zapiszDoPliku(zapis);
+        for(String nazwa : generatorUpgrade.keySet()) {
+            generatorUpgrade.get(nazwa).zapiszDoPliku(zapis);
         }
         Pliki.zapiszPlik(zapis, Pliki.plik("generators"));
     }
@@ -63,9 +62,9 @@ public class GD_Upgrade {
      */
     public static String stworz(Player gracz, String level, String iloscItemu, String jakiItemZaUpgrade, int czas, int ilosc) {
         if(gracz.getInventory().getItemInMainHand().getType() != Material.AIR) {
-            String upgradeItem = gracz.getInventory().getItemInMainHand().getType().name();
+            String typGeneratora = gracz.getInventory().getItemInMainHand().getType().name();
             ItemStack item = new ItemStack(Material.valueOf(jakiItemZaUpgrade), Integer.parseInt(iloscItemu));
-            String nazwa = upgradeItem + "-" + level;
+            String nazwa = typGeneratora + "-" + level;
             generatorUpgrade.put(nazwa, new GD_Ulepszenie(nazwa, item, czas, ilosc));
             return Wiadomosci.wiad("command-generatorupgrade");
         }
