@@ -1,7 +1,6 @@
 package com.github.norritra.dmcheadwars.gra.sklepy;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -15,12 +14,12 @@ public class GS_IleEkwipunek {
         int ilosc = 0;
 
         for (int i = 0; i < 36; i++) {
-            if (((Inventory) inventory).getItem(i) == null) {
+            if (inventory.getItem(i) == null) {
                 continue;
             }
 
-            if (((Inventory) inventory).getItem(i).getType() == item.getType()) {
-                ilosc += ((Inventory) inventory).getItem(i).getAmount();
+            if (inventory.getItem(i).getType() == item.getType()) {
+                ilosc += inventory.getItem(i).getAmount();
             }
         }
         return ilosc;
