@@ -106,21 +106,21 @@ public class GS_InterakcjaSklep {
             if (lore != null) {
                 nazwaSklepu = nazwaSklepu.replace(Wiadomosci.wiad("gui-openshop-name"), "");
                 String typ = lore.get(lore.size() - 1);
-                String[] kategoria = nazwaSklepu.split("-");
+                String[] sklep = nazwaSklepu.split("-");
                 if (typ.contains(Wiadomosci.wiad("gui-editshop-category"))) {
-                    przejdzDoKategorii(e, typ, kategoria[0]);
+                    przejdzDoKategorii(e, typ, sklep[0]);
                     return;
                 } else {
                     // Left-click buys, shift-left-click adds a favourite, right-click removes one.
                     if (e.getClick().isLeftClick()) {
                         if (e.getClick().isShiftClick()) {
-                            GS_UlubioneItemy.dodajDoUlubionych((Player) e.getWhoClicked(), e.getCurrentItem(), kategoria[0]);
+                            GS_UlubioneItemy.dodajDoUlubionych((Player) e.getWhoClicked(), e.getCurrentItem(), sklep[0]);
                         } else {
                             kupnoGUI(e, lore);
                         }
                     } else {
                         if (e.getClick().isRightClick()) {
-                            GS_UlubioneItemy.usunZUlubionych((Player) e.getWhoClicked(), e.getCurrentItem(), kategoria[0]);
+                            GS_UlubioneItemy.usunZUlubionych((Player) e.getWhoClicked(), e.getCurrentItem(), sklep[0]);
                         }
                     }
                 }

@@ -170,9 +170,9 @@ public class GS_Sklepy {
     public static void otwarcieEdycjaGui(InventoryClickEvent e, String nazwa) {
         if (nazwa.contains(Wiadomosci.wiad("gui-editshop-name"))) {
             nazwa = nazwa.replace(Wiadomosci.wiad("gui-editshop-name"), "");
-            String[] edycja = nazwa.split("-");
+            String[] sklep = nazwa.split("-");
             if (e.getClick().isRightClick()) {
-                stworzKategorie(e, edycja[0]);
+                stworzKategorie(e, sklep[0]);
             }
         }
     }
