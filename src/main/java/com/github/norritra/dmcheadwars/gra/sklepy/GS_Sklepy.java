@@ -1,7 +1,6 @@
 package com.github.norritra.dmcheadwars.gra.sklepy;
 
 import com.github.norritra.dmcheadwars.Main;
-import com.github.norritra.dmcheadwars.gra.G_Gracz;
 import com.github.norritra.dmcheadwars.gra.G_Gracze;
 import com.github.norritra.dmcheadwars.inne.Pliki;
 import com.github.norritra.dmcheadwars.inne.Wiadomosci;
@@ -56,9 +55,7 @@ public class GS_Sklepy {
      */
     public static String stworz(String nazwa) {
         if (!czyIstnieje(nazwa)) {
-            ArrayList<ItemStack> nowySklep = new ArrayList<>();
-
-            listaSklepow.put(nazwa, nowySklep);
+            listaSklepow.put(nazwa, new ArrayList<>());
 
             return Wiadomosci.wiad("command-createshop");
         } else {
@@ -115,9 +112,8 @@ public class GS_Sklepy {
             }
 
             if (listaUlubionych.size() > 0) {
-                G_Gracz gGracz = G_Gracze.getGracz(gracz);
                 // Favourites are keyed by shop name without the category.
-                ArrayList<ItemStack> ulubione = gGracz.wyswietlUlubione(nazwa);
+                ArrayList<ItemStack> ulubione = G_Gracze.getGracz(gracz).wyswietlUlubione(nazwa);
                 for (i = 0; i < listaUlubionych.size(); i++) {
                     if (i >= ulubione.size()) {
                         break;
