@@ -46,8 +46,8 @@ public class G_SuperItemy {
 			// Cancelling means no real block stays. A primed TNT is spawned instead, and
 			// removeItem takes one TNT from anywhere in the inventory.
 			e.setCancelled(true);
-			e.getPlayer().getInventory().removeItem(new ItemStack[] {tnt});
-			TNTPrimed TNT = (TNTPrimed) e.getPlayer().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
+			e.getPlayer().getInventory().removeItem(tnt);
+			TNTPrimed TNT = e.getPlayer().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
 			// Fuse length in ticks from the config key "tnt", at 20 ticks per second.
 			TNT.setFuseTicks(Config.getInteger("tnt"));
 		}
@@ -82,7 +82,7 @@ public class G_SuperItemy {
 			// right-click in the air launches a fireball.
 			e.setCancelled(true);
 			if(e.getAction() == Action.RIGHT_CLICK_AIR) {
-				e.getPlayer().getInventory().removeItem(new ItemStack[] {fireball});
+				e.getPlayer().getInventory().removeItem(fireball);
 				e.getPlayer().launchProjectile(Fireball.class);
 			}
 		}
