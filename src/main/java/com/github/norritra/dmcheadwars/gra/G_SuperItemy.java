@@ -88,14 +88,14 @@ public class G_SuperItemy {
 		}
 	}
 
-	public static void dodajItemy(Player g) {
+	public static void dodajItemy(Player gracz) {
 		ArrayList<String> lista = Config.getList("items");
 		for(String itemS : lista) {
 			// Material.valueOf throws IllegalArgumentException for an unknown name in "items".
-			g.getInventory().addItem(new ItemStack(Material.valueOf(itemS)));
+			gracz.getInventory().addItem(new ItemStack(Material.valueOf(itemS)));
 		}
 		// Slot 8 is the last hotbar slot, and anything already there is replaced.
-		g.getInventory().setItem(8, motyka);
+		gracz.getInventory().setItem(8, motyka);
 	}
 	
 }
