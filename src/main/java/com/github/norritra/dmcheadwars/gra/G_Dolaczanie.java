@@ -11,11 +11,11 @@ public class G_Dolaczanie {
     public static String dolaczSzybko(Player p, String nazwaTrybu){
 
         if (KO_PartyKomenda.listaParty.get(p) == null){
-            G_Gra g = szybkaGra(nazwaTrybu, 1);
+            G_Gra gra = szybkaGra(nazwaTrybu, 1);
 
-            if (g != null){
+            if (gra != null){
                 if (KO_PartyKomenda.listaParty.get(p) == null) {
-                    g.dodaj(p);
+                    gra.dodaj(p);
                 } else {
                     return Wiadomosci.wiad("command-fastjoin-error");
                 }
@@ -29,11 +29,11 @@ public class G_Dolaczanie {
             G_Party party = KO_PartyKomenda.listaParty.get(p);
 
             // The whole party must fit into one game together.
-            G_Gra g = szybkaGra(nazwaTrybu, party.listaGraczy.size());
+            G_Gra gra = szybkaGra(nazwaTrybu, party.listaGraczy.size());
 
-            if (g != null) {
+            if (gra != null) {
 
-                dodajGraczyZPartyDoGry(party, g);
+                dodajGraczyZPartyDoGry(party, gra);
             } else {
                 return Wiadomosci.wiad("command-fastjoin-error");
             }
@@ -48,15 +48,15 @@ public class G_Dolaczanie {
      */
     private static G_Gra szybkaGra(String nazwaTrybu, int iloscCzlonkow){
 
-        for (String s : G_Gry.listaGier.keySet()){
-            G_Gra g = G_Gry.listaGier.get(s);
+        for (String nazwa : G_Gry.listaGier.keySet()){
+            G_Gra gra = G_Gry.listaGier.get(nazwa);
 
             // Needs a game of this mode (name compared ignoring case) in state 0 that is switched
             // on, with room for everyone joining. For example, 2 teams of 4 give 8 slots, so a
             // party of 3 fits only if at most 5 players are already in.
-            if (g.getTyp().getNazwa().equalsIgnoreCase(nazwaTrybu) && g.getStanGry() == 0 &&
-                    g.getCzyWlaczona() && ((iloscCzlonkow + g.getListaGraczy().size()) <= (g.getTyp().getIloscGraczyNaDruzyne()*g.getTyp().getIloscDruzyn()))){
-                return g;
+            if (gra.getTyp().getNazwa().equalsIgnoreCase(nazwaTrybu) && gra.getStanGry() == 0 &&
+                    gra.getCzyWlaczona() && ((iloscCzlonkow + gra.getListaGraczy().size()) <= (gra.getTyp().getIloscGraczyNaDruzyne()*gra.getTyp().getIloscDruzyn()))){
+                return gra;
             }
         }
         return null;
@@ -71,10 +71,10 @@ public class G_Dolaczanie {
     }
 
     public static String opusc(Player p){
-        G_Gra g = G_Gracze.getGracz(p).getAktualnaGra();
+        G_Gra gra = G_Gracze.getGracz(p).getAktualnaGra();
 
-        if (g != null){
-            g.usunGracza(p, false);
+        if (gra != null){
+            gra.usunGracza(p, false);
             return Wiadomosci.wiad("command-leave");
         }
         return Wiadomosci.wiad("command-leave-error");
