@@ -132,7 +132,7 @@ public class GL_Listeners implements Listener {
 
         G_Gra gra = G_Gracze.getGracz(e.getEntity()).getAktualnaGra();
         if (gra != null) {
-            GL_Uderzenie.zabojtwo(e);
+            GL_Uderzenie.zabojstwo(e);
 
         }
 

@@ -110,9 +110,9 @@ public class GL_Uderzenie {
 
     }
 
-    public static void zabojtwo(PlayerDeathEvent e) {
+    public static void zabojstwo(PlayerDeathEvent e) {
 
-        Player smierc = e.getEntity();
+        Player ofiara = e.getEntity();
         // Only emerald, diamond, iron and gold drops stay. Removal through the iterator edits the
         // drop list in place without a ConcurrentModificationException.
         Iterator<ItemStack>iter=e.getDrops().iterator();
@@ -125,11 +125,11 @@ public class GL_Uderzenie {
                 iter.remove();
             }
         }
-        Player zabojca = smierc.getKiller();
+        Player zabojca = ofiara.getKiller();
         //removing deathmessage
         e.setDeathMessage("");
-        G_Gracze.getGracz(smierc).dodajSmierc();
-        G_Gra gra = G_Gracze.getGracz(smierc).getAktualnaGra();
+        G_Gracze.getGracz(ofiara).dodajSmierc();
+        G_Gra gra = G_Gracze.getGracz(ofiara).getAktualnaGra();
         // getKiller is null when no player caused the death, which selects the message without a
         // killer.
         if (zabojca != null) {
@@ -137,12 +137,12 @@ public class GL_Uderzenie {
 
 
             gra.wyslijWiad(Wiadomosci.wiad("game-kill-byplayer")
-                    .replace("{victim}", smierc.getDisplayName())
+                    .replace("{victim}", ofiara.getDisplayName())
                     .replace("{killer}", zabojca.getDisplayName()));
 
         } else {
             gra.wyslijWiad(Wiadomosci.wiad("game-kill")
-                    .replace("{victim}", smierc.getDisplayName()));
+                    .replace("{victim}", ofiara.getDisplayName()));
         }
 
 
