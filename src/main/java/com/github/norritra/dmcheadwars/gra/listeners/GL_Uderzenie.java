@@ -72,13 +72,13 @@ public class GL_Uderzenie {
     }
 
     //gdy gracz spadnie w void w czasie gry (wave)
-    public static void spadl(EntityDamageEvent e,Player gracz,G_Gra GGra,int numerDruzyny){
+    public static void spadl(EntityDamageEvent e,Player gracz,G_Gra gra,int numerDruzyny){
         // During state 1, void damage is cancelled and the player is sent back to the team spawn
         // instead of dying.
         if (e.getCause() == EntityDamageEvent.DamageCause.VOID) {
-            if (GGra.getStanGry() == 1) {
+            if (gra.getStanGry() == 1) {
                 e.setCancelled(true);
-                gracz.teleport(GGra.getListaSpawnow().get(numerDruzyny));
+                gracz.teleport(gra.getListaSpawnow().get(numerDruzyny));
                 gracz.sendMessage(Wiadomosci.wiad("game-EntityDamageEvent-voidwave0"));
             }
 
