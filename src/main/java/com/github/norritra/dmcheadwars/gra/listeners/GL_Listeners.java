@@ -238,7 +238,7 @@ public class GL_Listeners implements Listener {
 
 
     @EventHandler
-    public void damage2(EntityDamageByEntityEvent e) {
+    public void damageByEntity(EntityDamageByEntityEvent e) {
 
         G_Gra gra = G_Gry.getGra(e.getEntity().getWorld().getName());
         if (gra != null) {
