@@ -4,7 +4,6 @@ import com.github.norritra.dmcheadwars.dodatki.D_AntyMacro;
 import com.github.norritra.dmcheadwars.dodatki.D_Citizens;
 import com.github.norritra.dmcheadwars.gra.G_Dolaczanie;
 import com.github.norritra.dmcheadwars.gra.G_Gra;
-import com.github.norritra.dmcheadwars.gra.G_Gracz;
 import com.github.norritra.dmcheadwars.gra.G_Gracze;
 import com.github.norritra.dmcheadwars.gra.G_Gry;
 import com.github.norritra.dmcheadwars.gra.G_SuperItemy;
@@ -154,9 +153,8 @@ public class GL_Listeners implements Listener {
 
     @EventHandler
     public void opuscPrzyZmianieSwiata(PlayerChangedWorldEvent e) {
-        G_Gracz gGracz = G_Gracze.getGracz(e.getPlayer());
         // Moving to another world while in a game leaves that game.
-        if (gGracz.getAktualnaGra() != null) {
+        if (G_Gracze.getGracz(e.getPlayer()).getAktualnaGra() != null) {
             G_Dolaczanie.opusc(e.getPlayer());
         }
 
