@@ -22,8 +22,8 @@ public class G_Gry {
 	 * Asks every registered game to save itself. The map is left unchanged.
 	 */
 	public static void wyladuj() {
-		for(String gr : listaGier.keySet()) {
-			listaGier.get(gr).zapiszDoPliku();
+		for(String nazwa : listaGier.keySet()) {
+			listaGier.get(nazwa).zapiszDoPliku();
 		}
 	}
 
