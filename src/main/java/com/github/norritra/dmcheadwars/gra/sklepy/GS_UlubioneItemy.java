@@ -33,14 +33,14 @@ public class GS_UlubioneItemy {
      * most that many are stored per shop.
      */
     public static void dodajDoUlubionych(Player gracz, ItemStack item, String nazwa) {
-        ArrayList<ItemStack> dodawanieDoUlubionych = G_Gracze.getGracz(gracz).getUlubione(nazwa);
+        ArrayList<ItemStack> ulubione = G_Gracze.getGracz(gracz).getUlubione(nazwa);
 
-        if (dodawanieDoUlubionych.contains(item)) {
+        if (ulubione.contains(item)) {
             gracz.sendMessage(Wiadomosci.wiad("gui-shop-addfav-error"));
             return;
         }
 
-        if (dodawanieDoUlubionych.size() < Config.getInteger("maxFavoriteItems")) {
+        if (ulubione.size() < Config.getInteger("maxFavoriteItems")) {
             G_Gracze.getGracz(gracz).dodajUlubione(nazwa, item);
             gracz.sendMessage(Wiadomosci.wiad("gui-shop-addfav"));
         } else {
@@ -52,9 +52,9 @@ public class GS_UlubioneItemy {
      * Removes only an item that is already a favourite; otherwise it sends an error message.
      */
     public static void usunZUlubionych(Player gracz, ItemStack item, String nazwa) {
-        ArrayList usuwanieZUlubionych = G_Gracze.getGracz(gracz).getUlubione(nazwa);
+        ArrayList ulubione = G_Gracze.getGracz(gracz).getUlubione(nazwa);
 
-        if (usuwanieZUlubionych.contains(item)) {
+        if (ulubione.contains(item)) {
             G_Gracze.getGracz(gracz).usunZUlubionych(nazwa, item);
             gracz.sendMessage(Wiadomosci.wiad("gui-shop-removefav"));
         } else {
