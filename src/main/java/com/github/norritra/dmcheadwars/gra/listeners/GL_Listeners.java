@@ -4,7 +4,6 @@ import com.github.norritra.dmcheadwars.dodatki.D_AntyMacro;
 import com.github.norritra.dmcheadwars.dodatki.D_Citizens;
 import com.github.norritra.dmcheadwars.gra.G_Dolaczanie;
 import com.github.norritra.dmcheadwars.gra.G_Gra;
-import com.github.norritra.dmcheadwars.gra.G_Gracz;
 import com.github.norritra.dmcheadwars.gra.G_Gracze;
 import com.github.norritra.dmcheadwars.gra.G_Gry;
 import com.github.norritra.dmcheadwars.gra.G_SuperItemy;
@@ -132,7 +131,7 @@ public class GL_Listeners implements Listener {
 
         G_Gra gra = G_Gracze.getGracz(e.getEntity()).getAktualnaGra();
         if (gra != null) {
-            GL_Uderzenie.zabojtwo(e);
+            GL_Uderzenie.zabojstwo(e);
 
         }
 
@@ -154,9 +153,8 @@ public class GL_Listeners implements Listener {
 
     @EventHandler
     public void opuscPrzyZmianieSwiata(PlayerChangedWorldEvent e) {
-        G_Gracz gGracz = G_Gracze.getGracz(e.getPlayer());
         // Moving to another world while in a game leaves that game.
-        if (gGracz.getAktualnaGra() != null) {
+        if (G_Gracze.getGracz(e.getPlayer()).getAktualnaGra() != null) {
             G_Dolaczanie.opusc(e.getPlayer());
         }
 
@@ -238,7 +236,7 @@ public class GL_Listeners implements Listener {
 
 
     @EventHandler
-    public void damage2(EntityDamageByEntityEvent e) {
+    public void damageByEntity(EntityDamageByEntityEvent e) {
 
         G_Gra gra = G_Gry.getGra(e.getEntity().getWorld().getName());
         if (gra != null) {

@@ -72,13 +72,13 @@ public class GL_Uderzenie {
     }
 
     //gdy gracz spadnie w void w czasie gry (wave)
-    public static void spadl(EntityDamageEvent e,Player gracz,G_Gra GGra,int numerDruzyny){
+    public static void spadl(EntityDamageEvent e,Player gracz,G_Gra gra,int numerDruzyny){
         // During state 1, void damage is cancelled and the player is sent back to the team spawn
         // instead of dying.
         if (e.getCause() == EntityDamageEvent.DamageCause.VOID) {
-            if (GGra.getStanGry() == 1) {
+            if (gra.getStanGry() == 1) {
                 e.setCancelled(true);
-                gracz.teleport(GGra.getListaSpawnow().get(numerDruzyny));
+                gracz.teleport(gra.getListaSpawnow().get(numerDruzyny));
                 gracz.sendMessage(Wiadomosci.wiad("game-EntityDamageEvent-voidwave0"));
             }
 
@@ -110,9 +110,9 @@ public class GL_Uderzenie {
 
     }
 
-    public static void zabojtwo(PlayerDeathEvent e) {
+    public static void zabojstwo(PlayerDeathEvent e) {
 
-        Player smierc = e.getEntity();
+        Player ofiara = e.getEntity();
         // Only emerald, diamond, iron and gold drops stay. Removal through the iterator edits the
         // drop list in place without a ConcurrentModificationException.
         Iterator<ItemStack>iter=e.getDrops().iterator();
@@ -125,11 +125,11 @@ public class GL_Uderzenie {
                 iter.remove();
             }
         }
-        Player zabojca = smierc.getKiller();
+        Player zabojca = ofiara.getKiller();
         //removing deathmessage
         e.setDeathMessage("");
-        G_Gracze.getGracz(smierc).dodajSmierc();
-        G_Gra gra = G_Gracze.getGracz(smierc).getAktualnaGra();
+        G_Gracze.getGracz(ofiara).dodajSmierc();
+        G_Gra gra = G_Gracze.getGracz(ofiara).getAktualnaGra();
         // getKiller is null when no player caused the death, which selects the message without a
         // killer.
         if (zabojca != null) {
@@ -137,12 +137,12 @@ public class GL_Uderzenie {
 
 
             gra.wyslijWiad(Wiadomosci.wiad("game-kill-byplayer")
-                    .replace("{victim}", smierc.getDisplayName())
+                    .replace("{victim}", ofiara.getDisplayName())
                     .replace("{killer}", zabojca.getDisplayName()));
 
         } else {
             gra.wyslijWiad(Wiadomosci.wiad("game-kill")
-                    .replace("{victim}", smierc.getDisplayName()));
+                    .replace("{victim}", ofiara.getDisplayName()));
         }
 
 
